@@ -1,0 +1,46 @@
+package Lisa.Export;
+
+import Lisa.Interface.Property.CProperty;
+import Lisa.Interface.Property.CPropertyDescriptor;
+
+import java.io.Serializable;
+
+public 	class CExportDTDProperties
+	extends	CPropertyDescriptor
+	implements Serializable
+{
+	public String getProductionPrefix() { return (productionPrefix); }
+	/**
+	 * Accepts only a non-empty value starting with a letter, so "x1" is kept while "1x" or "_x"
+	 * leaves the prefix unchanged.
+	 */
+	public void setProductionPrefix(String aProductionPrefix)
+	{
+		if ((aProductionPrefix.length()>0) &&
+			(Character.isLetterOrDigit(aProductionPrefix.charAt(0))) &&
+			(!Character.isDigit(aProductionPrefix.charAt(0))))
+		productionPrefix=aProductionPrefix;
+	}
+	/**
+	 * Static, so shared by all instances and not written when an instance is serialized.
+	 */
+	private static String productionPrefix="prod";
+
+	public CExportDTDProperties()
+	{
+		if (properties!=null) return;
+		initProperties();
+	}
+
+	protected void initProperties()
+	{
+		properties=new CProperty[1];
+		properties[0]=new CProperty(this,"ProductionPrefix","Prefix of the Production","Prefix in the production name");
+		properties[0].setSection("DTD generation");
+	}
+
+	transient private CProperty[] properties=null;
+	public CProperty[] getProperties() {return(properties);}
+	public String getPropertiesName() { return ("DTD generator settings");}
+
+}

@@ -1,0 +1,10 @@
+package Lisa.Export;
+
+/**
+ * Declares no members, so it adds no state or behaviour.
+ */
+public class CSmartTools
+{
+
+
+}

@@ -1,0 +1,112 @@
+package Lisa.Interface.Component.Automata;
+
+import Lisa.Scanner.Automata;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+public class CInspectorView extends JScrollPane{
+
+
+	private Automata aAutomata;
+	JPanel headPanel;
+	JPanel borderPanel;
+	JScrollPane propPanel;
+	
+	
+	
+	/**
+	 * Only the automata is stored here; the three panels stay null until setAutomataPanel and
+	 * setInspectorPanel fill them.
+	 */
+	public CInspectorView(Automata aAutomata){
+		headPanel  = null;
+		borderPanel = null;
+		propPanel = null;
+		
+		this.aAutomata= aAutomata;
+		
+		
+	}
+
+	public void setAutomata(Automata aAutomata){
+		
+		
+	}
+
+
+
+		public void setAutomataPanel(JPanel autoEnvPanel){
+			
+			// Skipping the same panel avoids a pointless remove, re-add and relayout.
+			if (headPanel == autoEnvPanel) 
+				return;
+			if(headPanel!=null ) 
+				remove(headPanel);
+			headPanel = autoEnvPanel;
+			add(headPanel,BorderLayout.NORTH);
+			// The centre panel is made once, on the first header panel, and kept across later
+			// header changes; setInspectorPanel and removeInspectorPanel depend on it existing.
+			if(borderPanel==null)
+						borderPanel = new JPanel(new BorderLayout() );
+			add(borderPanel, BorderLayout.CENTER);
+			doLayout();
+			invalidate();
+			validate();
+			repaint();
+		}
+		
+		
+		public void setInspectorPanel(JScrollPane insPanel){
+			
+			if (propPanel == insPanel)
+				return;
+					
+			if (propPanel !=null )
+					borderPanel.remove(propPanel); 
+			propPanel = insPanel;
+			borderPanel.add(propPanel, BorderLayout.NORTH);
+			borderPanel.doLayout();
+			invalidate();
+			validate();
+			repaint();
+		}
+		
+		
+		public void removeAutomata(){
+			
+			remove(headPanel);
+			headPanel = null;
+			remove(borderPanel);
+			borderPanel = null;
+			doLayout();
+			invalidate();
+			validate();
+			repaint();
+		}
+		
+		/**
+		 * Even with no inspector panel, borderPanel is laid out, so setAutomataPanel must have
+		 * been called first.
+		 */
+		public void removeInspectorPanel(){
+			
+			if(propPanel !=null )
+				borderPanel.remove(propPanel);
+
+				propPanel = null;
+				borderPanel.doLayout();
+				invalidate();
+				validate();
+				repaint();
+		}
+
+
+
+		public JComponent getSetupPanel() {
+			return null;
+		}
+	}

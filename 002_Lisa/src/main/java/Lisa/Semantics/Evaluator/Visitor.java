@@ -1,0 +1,8 @@
+package Lisa.Semantics.Evaluator;
+
+/**
+ * CVisitor implements this by reflective dispatch on the production's runtime class.
+ */
+public interface Visitor {
+  public void visit(VisitProduction prod);
+}
