@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -16,6 +17,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Start window with a logo and one button that runs the Compile class on a chosen file in a
@@ -38,46 +40,22 @@ public class AlmaI extends JFrame
 		{
 			public void actionPerformed (ActionEvent e)
 			{
-				String zeile = null;
-				String ausgabe = new String ();
 				JFileChooser fc = new JFileChooser ();
 				int returnVal = fc.showOpenDialog (null);
-
-				String aktuell = System.getProperty ("user.dir");
 
 				// Cancelling the chooser starts no process.
 				if (returnVal == JFileChooser.APPROVE_OPTION)
 				{
-					try
+					final String file = fc.getSelectedFile ().getAbsolutePath ();
+					// The child's output is read on its own thread, so this window stays
+					// responsive while the animation runs.
+					new Thread (new Runnable ()
 					{
-						// run the compiler as a separate process
-					        Process p = Runtime.getRuntime ().exec(new String[] {"java", "Compile", fc.getSelectedFile ().getAbsolutePath ()});
-					        BufferedReader input = new BufferedReader (new InputStreamReader (p.getInputStream ()));
-						BufferedReader err = new BufferedReader (new InputStreamReader (p.getErrorStream ()));
-
-						System.out.println ("Here is the standard output of the command:\n");
-						ErrorDialog errD = new ErrorDialog (null);
-						
-						// Only standard output is read; the loop ends when the child process
-						// closes that stream.
-						while ((zeile = input.readLine ()) != null)
+						public void run ()
 						{
-	        					ausgabe = ausgabe + zeile;
-							System.out.println (zeile);
-							errD.println (zeile);
+							compile (file);
 						}
-
-						// Lines are joined without separators only to test for output, so the
-						// dialog opens only if the child printed at least one non-empty line.
-						if (ausgabe.length() > 0) errD.makeVisible ();
-				    	}
-					catch (IOException ioe)
-					{
-				    		System.out.println("exception happened - here's what I know: ");
-				    		ioe.printStackTrace ();
-				    		// A read failure ends the whole application, not just this run.
-				    		System.exit (-1);
-					}
+					}).start ();
 				}
 			}
 		});
@@ -101,6 +79,61 @@ public class AlmaI extends JFrame
 		pack ();
 		setResizable (false);
 		setVisible (true);
+	}
+
+	/**
+	 * Runs "java Compile file" with this program's class path and collects what the child
+	 * prints (standard output and standard error) in an ErrorDialog, shown when the child has
+	 * printed something and ended.
+	 */
+	private void compile (String file)
+	{
+		String zeile = null;
+		String ausgabe = new String ();
+		try
+		{
+			String java = new File (System.getProperty ("java.home"), "bin" + File.separator + "java").getPath ();
+			ProcessBuilder pb = new ProcessBuilder (java, "-cp", System.getProperty ("java.class.path"), "Compile", file);
+			pb.redirectErrorStream (true);
+			Process p = pb.start ();
+			BufferedReader input = new BufferedReader (new InputStreamReader (p.getInputStream ()));
+
+			System.out.println ("Here is the standard output of the command:\n");
+			final ErrorDialog errD = new ErrorDialog (null);
+
+			// The loop ends when the child process closes its output.
+			while ((zeile = input.readLine ()) != null)
+			{
+				ausgabe = ausgabe + zeile;
+				System.out.println (zeile);
+				final String line = zeile;
+				SwingUtilities.invokeLater (new Runnable ()
+				{
+					public void run ()
+					{
+						errD.println (line);
+					}
+				});
+			}
+
+			// Lines are joined without separators only to test for output, so the
+			// dialog opens only if the child printed at least one non-empty line.
+			if (ausgabe.length() > 0)
+				SwingUtilities.invokeLater (new Runnable ()
+				{
+					public void run ()
+					{
+						errD.makeVisible ();
+					}
+				});
+		}
+		catch (IOException ioe)
+		{
+			System.out.println("exception happened - here's what I know: ");
+			ioe.printStackTrace ();
+			// A read failure ends the whole application, not just this run.
+			System.exit (-1);
+		}
 	}
 
 	public static void main (String args[])

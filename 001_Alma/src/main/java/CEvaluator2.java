@@ -20,7 +20,7 @@ import Lisa.Scanner.CToken;
 
 import java.util.ArrayList;
 
-public class CEvaluator {
+public class CEvaluator2 {
     /**
      * Entry point for the root production. The header, bags and result objects are local and never
      * stored on the root node, so each call computes dast afresh. Child storage is released as

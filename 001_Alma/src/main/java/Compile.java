@@ -26,9 +26,9 @@ public class Compile
 
 		if (tree != null)
       		{
-      			CEvaluator eval = new CEvaluator ();
+      			CEvaluator2 eval = new CEvaluator2 ();
 
-			CEvaluator._Ckarel_36START t = null;
+			CEvaluator2._CLavanda_36LAVANDA t = null;
 			timer.start ();
 			t = eval.evaluate (tree.getRoot ());
 			timer.current ();

@@ -186,7 +186,7 @@ public class AnimateFrame extends JFrame {
                         String fileName=file.getName();
                         // ".jpg" is always appended to the chosen name, and the file goes into the
                         // chooser's current directory.
-                        File out= new File(f.getCurrentDirectory()+"\\"+fileName+".jpg");
+                        File out= new File(f.getCurrentDirectory(), fileName+".jpg");
                         Color bg=null;
                         bg=graph.getGraph().getBackground();
                         BufferedImage img = graph.getGraph().getImage(bg,3);
@@ -205,7 +205,11 @@ public class AnimateFrame extends JFrame {
         menuItem.setMnemonic(KeyEvent.VK_X);
         menu.add(menuItem);
         menuItem.addActionListener(new ActionListener (){
-            public void actionPerformed(final ActionEvent e){}});
+            public void actionPerformed(final ActionEvent e)
+            {
+                // Ends the whole program, as closing the window does.
+                System.exit(0);
+            }});
         menu  = new JMenu("Help");
         menu.setMnemonic(KeyEvent.VK_H);
         menuBar.add(menu);

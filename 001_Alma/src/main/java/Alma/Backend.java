@@ -90,6 +90,8 @@ public class Backend extends JFrame{
 				if (name.equals("DECL")){
 					if (!children[i].getNodeAt(1).getSymbol().getName().equals("null")){
 						children[i] = children[i].getNodeAt(1);
+						// getNodes is a copy: the replacement is written back into root.
+						root.setNodeAt(children[i], i);
 						this.setDeclNodes(children[i]);
 					} else root.removeNodeAt(i);
 							

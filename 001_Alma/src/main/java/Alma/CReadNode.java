@@ -1,6 +1,7 @@
 package Alma;
 
 import Lisa.Parser.CParseSymbolNonTerm;
+import Lisa.Scanner.CToken;
 
 public class CReadNode extends CAlmaNode {
 
@@ -17,6 +18,16 @@ public class CReadNode extends CAlmaNode {
         super(new CParseSymbolNonTerm("READ",5), "null" , "null","null");
         this.setProdNumber(19);
         addNode((new CVarNode(_element,"")));
+    }
+
+    /**
+     * Token form: the token is wrapped as a CVarNode of its text, like the String form.
+     */
+    public CReadNode(CToken _element) {
+        super(new CParseSymbolNonTerm("READ",5), "null" , "null","null");
+        this.setProdNumber(19);
+        this.setToken(_element);
+        addNode(new CVarNode(_element, ""));
     }
 
    public Object clone() {

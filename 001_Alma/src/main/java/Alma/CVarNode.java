@@ -1,6 +1,7 @@
 package Alma;
 
 import Lisa.Parser.CParseSymbolNonTerm;
+import Lisa.Scanner.CToken;
 
 public class CVarNode extends CAlmaNode {
 
@@ -13,14 +14,31 @@ public class CVarNode extends CAlmaNode {
         // stays 22.
         if(_value != null) {
             this.setParseSymbol(new CParseSymbolNonTerm("ASSIGN",7));
-            Object attr[] = new Object[3];
-            attr[0] = "null";
-            attr[1] = "null";
-            attr[2] = "ARRAY_OR_STRUCT";
-            super.setAttributes(attr);
+            setName("null");
+            setValue("null");
+            setType("ARRAY_OR_STRUCT");
             this.addNode(new CVarNode(_name, ""));
             this.addNode(_value);
         }
+    }
+
+    /**
+     * Token forms: the name is the token's text and the token is kept for its row and column.
+     */
+    public CVarNode(CToken var) {
+        this(var.value(), "null");
+        this.setToken(var);
+    }
+
+    public CVarNode(CToken var, String _type) {
+        this(var.value(), _type);
+        this.setToken(var);
+    }
+
+    public CVarNode(CToken var, CAlmaNode indexOrField) {
+        this(var.value(), indexOrField);
+        this.setToken(var);
+        if (indexOrField != null) getNodeAt(0).setToken(var);
     }
 
     public CVarNode(String _name, String _type) {

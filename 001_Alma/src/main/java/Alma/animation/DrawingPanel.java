@@ -1,5 +1,7 @@
 package Alma.animation;
 
+import Alma.Pair;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
@@ -153,7 +155,7 @@ public class DrawingPanel extends JPanel
               {
                   if(!foundActor)
                   {
-                      Actor a=(Actor)this.actorsPaint.get(k).getFst();
+                      Actor a=(Actor)this.actorsPaint.get(k).first();
                       if(a==ac)
                       {
                           foundActor=true;
@@ -210,8 +212,8 @@ public class DrawingPanel extends JPanel
     
     for(Pair pair : actorsPaint)
     {
-      Actor actor=(Actor)pair.getFst();
-      int p=(Integer)pair.getSnd();
+      Actor actor=(Actor)pair.first();
+      int p=(Integer)pair.second();
       BufferedImage i=actor.getPoses().get(p);
       int w = i.getWidth();
       int h = i.getHeight();

@@ -618,7 +618,7 @@ public class CLisa extends JFrame implements DesktopElement {
 		if (aComponent instanceof CNormalFrame)
 			aComponent = ((CNormalFrame)aComponent).getRootPane();
 		if (aComponent instanceof CInternalFrame)
-			aComponent = ((CNormalFrame)aComponent).getRootPane();
+			aComponent = ((CInternalFrame)aComponent).getRootPane();
 		aComponent.invalidate();
 		aComponent.validate();
 		aComponent.repaint();

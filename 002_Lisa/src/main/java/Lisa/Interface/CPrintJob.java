@@ -7,12 +7,20 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.PrintGraphics;
 import java.awt.PrintJob;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
+import java.io.FileOutputStream;
 import java.util.Properties;
+import java.util.Vector;
 
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.JLabel;
 
 /**
@@ -78,7 +86,10 @@ public class CPrintJob {
     Prop.put("awt.print.paperSize",aPaper);
     // The result is null when the dialog is cancelled or fails. The status frame is then closed,
     // pageDimension stays null and isCanceled reports true.
-    printJob=Toolkit.getDefaultToolkit().getPrintJob(CLisa.application,aHeader,Prop);
+    if(aDestination==cFile&&aFile_PrinterName!=null)
+      printJob=new CFilePrintJob(aFile_PrinterName,aLandscape);
+    else
+      printJob=Toolkit.getDefaultToolkit().getPrintJob(CLisa.application,aHeader,Prop);
     if(printJob==null) {
       frame.dispose();
       frame=null;
@@ -174,7 +185,7 @@ public class CPrintJob {
   }
   public void end() {
     // The job is ended only if at least one page was created.
-    if(currentPage!=null&&(currentPage instanceof PrintGraphics)) {
+    if(currentPage!=null&&(currentPage instanceof PrintGraphics||printJob instanceof CFilePrintJob)) {
       currentPage.dispose();
       printJob.end();
     }
@@ -190,6 +201,53 @@ public class CPrintJob {
   }
   public Dimension getRealPageDimension() {
     return pageDimension;
+  }
+
+  /**
+   * Print job that writes PostScript to a file, no printer needed: the pages are drawn into
+   * images, which end() prints through a PostScript stream print service.
+   */
+  private static class CFilePrintJob extends PrintJob {
+    private String fileName;
+    private boolean landscape;
+    private Dimension size=new Dimension(595,842);
+    private Vector pages=new Vector();
+    CFilePrintJob(String aFileName,boolean aLandscape) {
+      fileName=aFileName;
+      landscape=aLandscape;
+      if(aLandscape) size=new Dimension(842,595);
+    }
+    public Graphics getGraphics() {
+      BufferedImage page=new BufferedImage(size.width,size.height,BufferedImage.TYPE_INT_RGB);
+      pages.addElement(page);
+      Graphics g=page.getGraphics();
+      g.setColor(Color.white);
+      g.fillRect(0,0,size.width,size.height);
+      return g;
+    }
+    public Dimension getPageDimension() {return size;}
+    public int getPageResolution() {return 72;}
+    public boolean lastPageFirst() {return false;}
+    public void end() {
+      try {
+        FileOutputStream out=new FileOutputStream(fileName);
+        PrinterJob job=PrinterJob.getPrinterJob();
+        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,"application/postscript")[0].getPrintService(out));
+        PageFormat format=job.defaultPage();
+        if(landscape) format.setOrientation(PageFormat.LANDSCAPE);
+        job.setPrintable(new java.awt.print.Printable() {
+          public int print(Graphics g,PageFormat f,int i) {
+            if(i>=pages.size()) return NO_SUCH_PAGE;
+            g.drawImage((Image)pages.elementAt(i),0,0,null);
+            return PAGE_EXISTS;
+          }
+        },format);
+        job.print();
+        out.close();
+      } catch(Exception e) {
+        CMessage.getMessage().fatalError("Cannot print to "+fileName,e);
+      }
+    }
   }
 
 

@@ -10,7 +10,7 @@ public class Main {
 	public static void main(String args[]){
 	
 		// The class below is loaded through this loader and not the default one.
-		CLisaClassLoader loader = new CLisaClassLoader();
+		CClassLoader loader = new CClassLoader();
 		
 		try{
 			// The system property "run" chooses another entry class.

@@ -639,7 +639,7 @@ public class CCompilerProperties extends CPropertyDescriptor
       return null;
     }
   }
-  private ParserGenerator createParser(CTermNonTermList aList) {
+  public ParserGenerator createParser(CTermNonTermList aList) {
     int number = -1;
     
     try {

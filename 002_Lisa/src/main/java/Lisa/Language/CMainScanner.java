@@ -810,7 +810,7 @@ public class CMainScanner implements LexicalAnalysis {
    */
   public CToken lexError(CToken aToken) {
     return new CToken(aToken.value(), cLexError,
-    			aToken.row(), aToken.column(), aToken.isEmpty(), aToken.isEOF(),
+    			aToken.column(), aToken.row(), aToken.isEmpty(), aToken.isEOF(),
     			aToken.name(), aToken.state(), aToken.fileName(), new Vector());
   }
 
@@ -820,7 +820,7 @@ public class CMainScanner implements LexicalAnalysis {
    	Vector Temp = new Vector();
    	Temp.addElement(new Integer(aType));
     return new CToken(aToken.value(), aType,
-    			aToken.row(), aToken.column(), aToken.isEmpty(), aToken.isEOF(),
+    			aToken.column(), aToken.row(), aToken.isEmpty(), aToken.isEOF(),
     			aToken.name(), aToken.state(), aToken.fileName(), Temp);
 
   }

@@ -51,9 +51,8 @@ public  class CAutomataGenerator  {
             // they are written further down.
             if (Template.equals(aFile.getAbsolutePath())) {
                 long LastMod = Stream.readLong();
-                // The time compared is that of the path under the buffer directory, the same one
-                // written to the buffer.
-                if (LastMod == aFile.lastModified()) {
+                // The buffer is used only while the definitions file keeps the time written with it.
+                if (LastMod == new File(aFileName).lastModified()) {
                     CMessage.getMessage().print("Loading automata for regular definitions " + Template + " ...");
                     Automata = (CAutomata)Stream.readObject();
                 } else {
@@ -114,7 +113,7 @@ public  class CAutomataGenerator  {
                 ObjectOutputStream Stream = new ObjectOutputStream(Output);
                 CMessage.getMessage().print("Writting automata information.");
                 Stream.writeObject(aFile.getAbsolutePath());
-                Stream.writeLong(aFile.lastModified());
+                Stream.writeLong(new File(aFileName).lastModified());
                 Stream.writeObject(Automata);
                 Stream.close();
             } catch (Exception aWrite) {

@@ -27,14 +27,16 @@ public class WriteScanner extends Thread
         return;
       }
       CAutomataGenerator Generator = new CAutomataGenerator();
-      String TemplateName = argv[3];
+      String TemplateName = argv.length > 3 ? argv[3] : Lisa.Interface.CResources.extendVariables("($TEMPLATES)/Scanner/Scanner.template");
       FileInputStream source = null;
       FileOutputStream out = null;
 
       source = new FileInputStream(TemplateName);
-      out = new FileOutputStream(argv[2]);
 
       AutomataGenerator Gen = Generator.generateAutomata(argv[0]);
+      // The definitions had an error, already reported; no scanner is written.
+      if (Gen == null) return;
+      out = new FileOutputStream(argv[2]);
       Gen.getSemanticsFunctions();
 
       CMessage.getMessage().print("Writting " + argv[2] + " ...");

@@ -162,9 +162,24 @@ public class CSemanticsFunctionReader extends CSemanticsFunctionAnalyser {
 		aScanner.nextToken();
 		return true;
 	}
-	/** Reading is not supported by this class; always throws. */
+	/**
+	 * Reads the .smf file: the optional classes, one semantic function per production in
+	 * production order, then the attribute types, the imports and the methods.
+	 */
 	public boolean read() throws Exception {
-		throw new Exception("To pa ne bo slo");
+		CJavaScanner scanner = new CJavaScanner(this.stream, this.fileName);
+		if (!readClasses(scanner)) return false;
+		Vector all = this.symbols.getProductions();
+		for (int i = 0; i < all.size(); i++) {
+			CProduction production = (CProduction) all.elementAt(i);
+			if (!readFunction(production, scanner, production.toString())) return false;
+			this.productions.addElement(production);
+		}
+		if (!checkDefined()) return false;
+		if (!readAttributesLanguageTypes(scanner) || !readLanguageImports(scanner) || !readLanguageSemantics(scanner)) return false;
+		updateAttributes();
+		lockAttributes();
+		return true;
 	}
 	/**
 	 * Method called to read productions of one Semantics Function

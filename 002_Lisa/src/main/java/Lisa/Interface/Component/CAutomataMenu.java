@@ -2,11 +2,20 @@ package Lisa.Interface.Component;
 
 import Lisa.Interface.CLisa;
 import Lisa.Interface.CLisaSetup;
+import Lisa.Interface.CMessage;
 import Lisa.Interface.MenuContainer;
 import Lisa.Interface.Registration;
 import Lisa.Interface.SystemChangeListener;
 import Lisa.Interface.ToolBarContainer;
+import Lisa.Interface.Component.Automata.CAutomataFrame;
+import Lisa.Interface.Component.Automata.CAutomataView;
+import Lisa.Interface.Component.Automata.CInspectorFrame;
+import Lisa.Scanner.Automata;
+import Lisa.Scanner.CAutomata;
+import Lisa.Scanner.CRDFGenerator;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JMenu;
@@ -31,6 +40,7 @@ public class CAutomataMenu extends CMenu implements Registration, MenuContainer,
 
       // The state inspector is usable only once CLisaSetup.generatedAutomata exists.
       setEnabled("automata.aStateInspector", CLisaSetup.generatedAutomata != null);
+      setEnabled("automata.aGenRegular", shownAutomata() != null);
       
   }
 
@@ -58,7 +68,31 @@ public class CAutomataMenu extends CMenu implements Registration, MenuContainer,
 
 
   public void stateInspector(ActionEvent a) {
-	  
+	  new CInspectorFrame(shownAutomata(), "State inspector");
+  }
+
+  /**
+   * The automaton of the focused automaton window, else the one of the last compile.
+   */
+  private Automata shownAutomata() {
+	  Object focused = CLisa.getFocused();
+	  if (focused instanceof CAutomataFrame) {
+		  CAutomataView view = findView(((CAutomataFrame) focused).getContentPane());
+		  if (view != null)
+			  return view.getAutomata();
+	  }
+	  return CLisaSetup.generatedAutomata;
+  }
+
+  private static CAutomataView findView(Container aContainer) {
+	  for (Component c : aContainer.getComponents()) {
+		  if (c instanceof CAutomataView)
+			  return (CAutomataView) c;
+		  CAutomataView view = c instanceof Container ? findView((Container) c) : null;
+		  if (view != null)
+			  return view;
+	  }
+	  return null;
   }
 		
   private void registerActions() {
@@ -77,9 +111,20 @@ public class CAutomataMenu extends CMenu implements Registration, MenuContainer,
   }
 
   public void newAutomata(ActionEvent a) {
+	  new CAutomataFrame(new CAutomata(), "New automata");
   }
 
+  /**
+   * Prints the regular definitions, one line per token type, of the shown automaton.
+   */
   public void generateRegularExpression(ActionEvent a) {
+	  try {
+		  CRDFGenerator generator = new CRDFGenerator(shownAutomata());
+		  generator.generateRDF();
+		  CMessage.getMessage().print(generator.getRDFS(false).toString());
+	  } catch (Exception e) {
+		  CMessage.getMessage().error("Cannot generate regular definitions: " + e.getMessage());
+	  }
   }
 
 

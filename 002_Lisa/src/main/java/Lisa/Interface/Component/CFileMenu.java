@@ -21,6 +21,8 @@ import Lisa.Language.CLangScanner;
 import Lisa.Scanner.ScannerAutomata;
 
 import java.awt.event.ActionEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.util.Vector;
 
@@ -211,7 +213,7 @@ public class CFileMenu extends CMenu implements Registration, MenuContainer, Too
             // Fixed job settings: A4 paper, portrait, one copy, output name lisa.ps.
             private String  printPaper = "a4";
             private String  printName ="lisa.ps";
-            private boolean printLandscape = false;
+            private boolean printLandscape = pageFormat.getOrientation() != PageFormat.PORTRAIT;
             private int     printDestType = 1;
             private String  printOptions = null;
             private int     printCopies = 1;
@@ -245,8 +247,14 @@ public class CFileMenu extends CMenu implements Registration, MenuContainer, Too
         t.start();
     }
 
+    /**
+     * Page dialog; the orientation chosen is used by the next print.
+     */
     public void printSetup(ActionEvent e)    {
+        pageFormat = PrinterJob.getPrinterJob().pageDialog(pageFormat);
     }
+
+    private PageFormat pageFormat = new PageFormat();
 
     
     private void registerActions()  {

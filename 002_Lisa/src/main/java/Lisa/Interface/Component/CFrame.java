@@ -101,9 +101,9 @@ public class CFrame implements DesktopElement, CloseListener, FocusListener {
 
         // Iterates over a copy, because setInternalFrameImp removes each frame from CLisa and adds
         // it back.
-        Frame[] frames = (Frame[])CLisa.getFrames().clone();
+        Object[] frames = CLisa.getLisaFrames().toArray();
         for (int i=0; i < frames.length; i++) {
-            ((CFrame)((Object)frames[i])).setInternalFrameImp(aState);            
+            ((CFrame)frames[i]).setInternalFrameImp(aState);            
         }
 
         // The shared flag is set only after every frame is converted, since setInternalFrameImp

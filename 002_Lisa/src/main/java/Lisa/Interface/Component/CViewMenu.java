@@ -59,6 +59,7 @@ public void systemStateChanged(Object aActor){
 		setEnabled("view.aAutomata",CLisaSetup.generatedAutomata!=null);
 		setEnabled("view.aBNF",CLisaSetup.generatedBNF!=null);
 		setEnabled("view.aFirstFollow",CLisaSetup.generatedBNF!=null);
+		setEnabled("view.aStructure",CLisaSetup.generatedBNF!=null);
 	}
 
 	private static String menuDef[]={
@@ -162,6 +163,7 @@ public void systemStateChanged(Object aActor){
 	}
 	
 	public void closeWindow(ActionEvent e) {
+		CLisa.getApplication().closeWindow(e);
 	}
 	
 	public void smartToolsFig(ActionEvent e) {

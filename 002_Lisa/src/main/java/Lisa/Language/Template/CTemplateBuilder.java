@@ -58,7 +58,7 @@ public class CTemplateBuilder {
     STRING            = 28,
     OPEN_PAR          = 30,
     CLOSE_PAR         = 31,
-    OTHER             = 32;
+    OTHER             = 34;
 
   /**
    * Maps template names to templates. A name followed by '<' is parsed as a template call only

@@ -183,9 +183,9 @@ public void FILE()
 	IMPORT();
 	do
 	{
-		// Treated as a call only when the name is already a known template, so a template must be
-		// defined before it is used; otherwise the tokens are copied as they are.
-		if((currentToken().type() == ID) && (peekToken(1).type() == LESS_THAN) && (templates.get(currentToken().value()) != null))	//zgleduje na template call
+		// Treated as a call when the name is a known template, or when it starts a line (an
+		// unknown one then gets error 103); otherwise the tokens are copied as they are.
+		if((currentToken().type() == ID) && (peekToken(1).type() == LESS_THAN) && (templates.get(currentToken().value()) != null || getFiltrated().indexOf('\n') != -1))	//zgleduje na template call
 		{
 			stream.write(getFiltrated(), true);
 			TEMPLATE_CALL1();
@@ -229,6 +229,7 @@ public void IMPORT()
 			pom = "";
 			nextToken(false);
 			stream.write(currentToken().value(), true);
+			CToken importToken = currentToken();
 			if(currentToken().type() == STRING)
 			{
 				pom = currentToken().value();
@@ -249,7 +250,8 @@ public void IMPORT()
                                                           inputManager);
 	  			pomFilter.filter();
         } catch (Exception e) {
-        
+          CMessage.getMessage().printError(CResources.getResourceString("compiler.error.101", pom),
+            importToken.row(), importToken.column(), importToken.fileName());
         }
 				
 			}else{

@@ -10,6 +10,7 @@ import java.util.Hashtable;
 
 public static void main(String[] args) throws Exception
 {
+  Lisa.Interface.CMessage.setMessage(new Lisa.Interface.CAnsiTerminalMessage(System.out, System.out, System.err));
   CTemplatePreProcessor processor = new CTemplatePreProcessor(new TemplateTestInputManager());
   // Takes the root file name from args[0] and prints every filtered stream to standard output, one
   // after another.

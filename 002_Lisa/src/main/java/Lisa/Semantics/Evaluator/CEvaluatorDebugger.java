@@ -82,7 +82,7 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
         super();
         nodes = new Hashtable();
         actions = new CActionContainer();
-        paintRoot = convertTree(aRoot);
+        paintRoot = convertTree(aRoot, nodes);
         // convertTree fills the nodes table through makeNode, so nodes must exist before this call
         // and before init paints anything.
         init(paintRoot, true, this);
@@ -188,13 +188,13 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
         super.close();
     }
 
-    private CWNode convertTree(CTreeNode aNode) {
+    public static CWNode convertTree(CTreeNode aNode, Hashtable aNodes) {
         CWNode t;
         if (aNode != null) {
-            t = makeNode(aNode, null, null, null);
-            convertNode(t, aNode);
+            t = makeNode(aNode, null, null, null, aNodes);
+            convertNode(t, aNode, aNodes);
         } else
-            t = makeNode(null, null, null, null);
+            t = makeNode(null, null, null, null, aNodes);
         return t;
     }
 
@@ -202,22 +202,22 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
         return (CWNode) nodes.get(aNode);
     }
 
-    private void convertNode(CWNode t, CTreeNode node) {
+    private static void convertNode(CWNode t, CTreeNode node, Hashtable aNodes) {
         if (node.size() > 0) {
-            t.child = makeNode(node.getNodeAt(0), t, null, null);
-            convertNode(t.child, node.getNodeAt(0));
+            t.child = makeNode(node.getNodeAt(0), t, null, null, aNodes);
+            convertNode(t.child, node.getNodeAt(0), aNodes);
             CWNode s = t.child;
             if (node.size() > 1) {
                 for (int i = 1; i < node.size(); i++) {
-                    s.sibling = makeNode(node.getNodeAt(i), t, null, null);
-                    convertNode(s.sibling, node.getNodeAt(i));
+                    s.sibling = makeNode(node.getNodeAt(i), t, null, null, aNodes);
+                    convertNode(s.sibling, node.getNodeAt(i), aNodes);
                     s = s.sibling;
                 }
             }
         }
     }
 
-    private CWNode makeNode(CTreeNode name, CWNode p, CWNode c, CWNode s) {
+    private static CWNode makeNode(CTreeNode name, CWNode p, CWNode c, CWNode s, Hashtable aNodes) {
         // Rough box width of 6 pixels per character plus 10. The extra 4 covers the "('" and "')"
         // that paintNode adds around the token. Example: "Expr" with token "x" gives 4 + 1 + 4 = 9
         // characters, so 6 * 9 + 10 = 64.
@@ -231,7 +231,7 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
                 CSyntaxTreeSetup.defaultBorder - 2, name.getSerialNumber());
 
         // Keyed by the parse node so debug() and setNodeAttributes can find the box drawn for it.
-        nodes.put(name, a);
+        aNodes.put(name, a);
         return a;
     }
 

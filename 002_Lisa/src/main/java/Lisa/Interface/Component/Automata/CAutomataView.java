@@ -96,9 +96,12 @@ public class CAutomataView extends JComponent implements Scrollable,
 		width-=minX;
 		height-=minY;
 		
-		getParent().invalidate();
-		getParent().validate();
-		getParent().repaint();  
+		// The frame may not have added the view yet.
+		Component c=getParent();
+		if(c==null) c=this;
+		c.invalidate();
+		c.validate();
+		c.repaint();  
 		
 		// After the initial layout, a separate thread animates further refinement.
 		runner=new Thread(new Runnable(){
@@ -111,6 +114,8 @@ public class CAutomataView extends JComponent implements Scrollable,
 	 * ms apart last about 10 s.
 	 */
 	public synchronized void iterateLayout(){
+		// Given states are laid out by their caller, not by a spring.
+		if(spring==null) return;
 		for(int i=0;i<200;i++){					
 			spring.setAnim(true);
 			double maxForce=spring.calculateForce();

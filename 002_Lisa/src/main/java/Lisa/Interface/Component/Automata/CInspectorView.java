@@ -27,14 +27,27 @@ public class CInspectorView extends JScrollPane{
 		borderPanel = null;
 		propPanel = null;
 		
-		this.aAutomata= aAutomata;
-		
-		
+		setAutomata(aAutomata);
 	}
 
+	/**
+	 * Lists the states of aAutomata: number, start mark, accepted token type and edges.
+	 */
 	public void setAutomata(Automata aAutomata){
-		
-		
+		this.aAutomata= aAutomata;
+		java.util.Vector lines = new java.util.Vector();
+		for (int i = 0; i <= aAutomata.getMaxState(); i++) {
+			StringBuffer line = new StringBuffer("State " + i);
+			if (i == aAutomata.getStartState())
+				line.append(" (start)");
+			if (aAutomata.getFiniteStateType(i) >= 0)
+				line.append(" accepts " + aAutomata.getName(aAutomata.getFiniteStateType(i)));
+			CState state = new CState(aAutomata, i);
+			for (Object next : new java.util.TreeSet(state.getEdges().keySet()))
+				line.append(" ->" + next);
+			lines.addElement(line.toString());
+		}
+		setViewportView(new javax.swing.JList(lines));
 	}
 
 

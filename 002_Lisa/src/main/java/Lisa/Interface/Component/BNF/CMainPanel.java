@@ -35,6 +35,12 @@ public class CMainPanel extends JPanel implements AdjustmentListener {
         add("Center", bnfPanel);
         add("East", vert);
         add("South", horz);
+        // The drawing and the scrollbars follow the panel's size, from its first layout on.
+        bnfPanel.addComponentListener(new java.awt.event.ComponentAdapter() {
+            public void componentResized(java.awt.event.ComponentEvent e) {
+                repaintAll();
+            }
+        });
     }
 
     void resizeHorz() {

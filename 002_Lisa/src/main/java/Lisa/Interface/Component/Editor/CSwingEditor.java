@@ -27,6 +27,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -45,6 +46,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -52,6 +54,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
@@ -625,16 +628,43 @@ implements DocumentListener , CloseListener, DesktopElement, Saveable, Registrat
     		document=aDocument;
     		content=aContent;
     		setSize(400,150);
-    		
-    		
-    		
+    		final JTextField text=new JTextField(20);
+    		JButton next=new JButton("Find next");
+    		ActionListener find=new ActionListener(){
+    			public void actionPerformed(ActionEvent e){
+    				findNext(text.getText());
+    			}
+    		};
+    		text.addActionListener(find);
+    		next.addActionListener(find);
+    		getContentPane().setLayout(new FlowLayout());
+    		getContentPane().add(text);
+    		getContentPane().add(next);
+    	}
+
+    	/**
+    	 * Selects the next occurrence after the caret, wrapping to the start; beeps if there is none.
+    	 */
+    	private void findNext(String aText)
+    	{
+    		if(aText.length()==0) return;
+    		String all=new String(content.getData(),0,document.getLength());
+    		int from=editor.getSelectionEnd();
+    		int at=all.indexOf(aText,from);
+    		if(at==-1) at=all.indexOf(aText);
+    		if(at==-1){
+    			Toolkit.getDefaultToolkit().beep();
+    			return;
+    		}
+    		editor.select(at,at+aText.length());
+    		editor.requestFocus();
     	}
     	
 	}
 	
 	public void findDialog()
 	{
-		new CFindDialog(this, document, content);
+		new CFindDialog(this, document, content).setVisible(true);
 		
 	}
 	
@@ -789,11 +819,12 @@ implements DocumentListener , CloseListener, DesktopElement, Saveable, Registrat
 
 	
 	/**
-	 * args[0] is the file and args[1] is a scanner class with a no-argument constructor.
+	 * args[0] is the file and args[1] is a scanner class with a no-argument constructor, by
+	 * default the Lisa scanner.
 	 */
 	public static void main(String args[]) throws Exception{
 		JFrame f = new JFrame("test");
-		ScannerAutomata an=(ScannerAutomata) ((ScannerAutomata)Class.forName(args[1]).newInstance());
+		ScannerAutomata an=(ScannerAutomata) ((ScannerAutomata)Class.forName(args.length>1?args[1]:"Lisa.Language.CLangScanner").newInstance());
 		f.setSize(400,300);
 		CSwingEditor ed;
 		f.getContentPane().add(new JScrollPane(ed=new CSwingEditor(args[0],an)));

@@ -831,7 +831,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 				}      
         nextToken=false;
 				if(action.shift==true){
-					node=new CTreeNode(sym);
+					node=new CTreeNode(parseSymbols2[actionSymNum]);
 					node.setToken(actionToken);
 					nodes.push(node);
 					stateNum=action.Number;
@@ -981,7 +981,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
               }
               nextToken=false;
               if(action.shift==true){
-                  node=new CTreeNode(sym);
+                  node=new CTreeNode(parseSymbols2[actionSymNum]);
                   node.setToken(actionToken);
                   nodes.push(node);
                   stateNum=action.Number;

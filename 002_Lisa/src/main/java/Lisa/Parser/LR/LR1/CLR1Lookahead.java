@@ -48,6 +48,7 @@ import Lisa.Parser.CTermNonTerm;
 			System.arraycopy(tableID, 0, tempTable, 0, tableID.length);
 		    tableID = tempTable;
 		}
+		tableID[id] = aSymbol;
 	}
 	public void addSet(CSet aSet){
 		int id;

@@ -98,11 +98,15 @@ public void epsilonClosure(CTermNonTermList aGrammar){
                                 prod = nonTerm.productionAt(j);
                                 newLA = itemAt(i).nextLookahead();
                                 // An item already present for this production only has its
-                                // lookahead widened. It does not count as progress.
+                                // lookahead widened; a widening counts as progress, since the
+                                // items it derives must take it over.
                                 oldConf = hasInitialItem(prod);
-                                if (oldConf != null )
+                                if (oldConf != null ) {
+                                        int before = oldConf.getLookahead().size();
                                         oldConf.consolidateLA(newLA);
-                                else {
+                                        if (oldConf.getLookahead().size() != before)
+                                                madeProgress = true;
+                                } else {
                                     madeProgress = true;
 			                        newConf = new CLR1Configuration(prod, 0, newLA);
                                     addElement(newConf);

@@ -65,6 +65,10 @@ public class CSimPreParGenerator implements ParserGenerator {
         int i,j,k,m,n,SizeS1,SizeS2;
         int x,y;
         TermNonTermList=aSymbols;
+        if (aSymbols==null) {
+            GramarError=true;
+            return;
+        }
         // Local ids and list positions index the same matrices, so each symbol's local id must
         // equal its position in aSymbols, within 0..Size-1.
         int Size=aSymbols.size();
@@ -377,7 +381,7 @@ public class CSimPreParGenerator implements ParserGenerator {
         return true;
     }
     public boolean canGenerate()  {
-        return false;
+        return !GramarError;
     }
     
     public String getPreferredTemplateName() {

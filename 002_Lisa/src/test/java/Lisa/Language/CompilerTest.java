@@ -1,0 +1,153 @@
+package Lisa.Language;
+
+import static org.junit.Assert.*;
+
+import Lisa.Interface.CAnsiTerminalMessage;
+import Lisa.Interface.CLisaInputManager;
+import Lisa.Interface.CLisaSetup;
+import Lisa.Interface.CMessage;
+import Lisa.Interface.CResources;
+import Lisa.Interface.IMessage;
+import Lisa.Parser.ParserGenerator;
+import Lisa.Semantics.Evaluator.EvaluatorGenerator;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The jobs of CCompiler on the calculator example: the syntax check, the structures, each
+ * generator, the build of a compiler that evaluates an expression, an extending language, the
+ * grammar check, and errors reported at their file, row and column.
+ */
+public class CompilerTest {
+
+	private static final File DIR = new File("src/test/resources/compiler").getAbsoluteFile();
+	private static final String CALC = new File(DIR, "calc.lisa").getPath();
+	private IMessage oldMessage;
+	private ByteArrayOutputStream messages = new ByteArrayOutputStream();
+	private CCompilerProperties properties;
+
+	@Before
+	public void setUp() {
+		oldMessage = CMessage.getMessage();
+		CMessage.setMessage(new CAnsiTerminalMessage(messages, messages, messages));
+		properties = new CCompilerProperties();
+		properties.setSearchPath(DIR.getPath());
+		properties.setLanguage("");
+		properties.setParser("LR(1)");
+		properties.setEvaluator("Katayama Evaluator");
+	}
+
+	@After
+	public void tearDown() {
+		CMessage.setMessage(oldMessage);
+	}
+
+	private CCompiler compiler() {
+		CCompiler compiler = new CCompiler();
+		compiler.setProperties(properties);
+		return compiler;
+	}
+
+	/** the output of the generated compiler run on aInput */
+	private static String run(String aInput) throws Exception {
+		File input = File.createTempFile("calc", ".txt");
+		Files.writeString(input.toPath(), aInput);
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+			CResources.getResourceString("CLASSTMPDIR") + File.pathSeparator + System.getProperty("java.class.path"),
+			"Compile", input.getPath()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		p.waitFor();
+		return out.trim();
+	}
+
+	@Test
+	public void syntaxCheckReadsTheLanguage() {
+		assertTrue(messages.toString(), compiler().syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())));
+		assertEquals("Calc", CLisaSetup.compiledLanguage.getName());
+		assertNotNull(CLisaSetup.generatedBNF.getStartingSymbol());
+	}
+
+	@Test
+	public void generateStructuresPublishesAutomataAndDependencyGraph() {
+		CCompiler compiler = compiler();
+		assertTrue(compiler.syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())));
+		assertTrue(messages.toString(), compiler.generateStructures());
+		assertTrue(CLisaSetup.generatedAutomata.isDeterministic());
+		assertEquals(9, CLisaSetup.generatedDG.getSemanticsFunctions().size());
+	}
+
+	@Test
+	public void eachGenerateStepWritesAndCompilesItsFile() throws Exception {
+		CCompiler compiler = compiler();
+		assertTrue(compiler.syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())) && compiler.generateStructures());
+		assertTrue(compiler.generateScanner());
+		assertTrue(compiler.generateParser());
+		assertTrue(compiler.generateIncrementalParser());
+		assertTrue(compiler.generateEvaluator());
+		assertTrue(messages.toString(), compiler.generateCompiler());
+		for (String name : new String[] { "CScanner", "CParser", "CIncrementalParser", "CEvaluator", "Compile" }) {
+			assertTrue(name, new File(CResources.getResourceString("JAVADIR"), name + ".java").exists());
+			assertTrue(name, new File(CResources.getResourceString("CLASSTMPDIR"), name + ".class").exists());
+		}
+		assertEquals("14", run("2 * (3 + 4)"));
+	}
+
+	@Test
+	public void buildWithEachOfferedParserAndEvaluatorEvaluates() throws Exception {
+		Vector<String[]> choices = new Vector<String[]>();
+		for (String parser : CCompilerProperties.supportedParsers)
+			choices.add(new String[] { ((ParserGenerator)Class.forName(parser).getConstructor(Lisa.Parser.CTermNonTermList.class)
+				.newInstance((Object)null)).getParserGeneratorName(), "Katayama Evaluator" });
+		for (String evaluator : CCompilerProperties.supportedEvaluators)
+			choices.add(new String[] { "LR(1)", ((EvaluatorGenerator)Class.forName(evaluator).getConstructor(Vector.class,
+				Vector.class, Vector.class, Vector.class).newInstance(null, null, null, null)).getEvaluatorName() });
+		for (String[] choice : choices) {
+			properties.setParser(choice[0]);
+			properties.setEvaluator(choice[1]);
+			assertTrue(choice[0] + choice[1] + messages, compiler().compile(CALC, new CLisaInputManager(DIR.getPath())));
+			assertEquals(choice[0] + choice[1], "14", run("2 * (3 + 4)"));
+		}
+	}
+
+	@Test
+	public void anExtendingLanguageOverridesAndExtendsRules() throws Exception {
+		assertTrue(messages.toString(), compiler().compile(new File(DIR, "calcmod.lisa").getPath(),
+			new CLisaInputManager(DIR.getPath())));
+		assertEquals("CalcMod", CLisaSetup.compiledLanguage.getName());
+		assertEquals("8", run("7 % 4 + 1"));
+	}
+
+	@Test
+	public void checkGrammarReportsTheClassesOfTheGrammar() {
+		assertTrue(compiler().syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())));
+		assertTrue(CCompiler.checkGrammar(CLisaSetup.generatedBNF));
+		assertTrue(messages.toString(), messages.toString().contains("The grammar is LR(1)"));
+	}
+
+	@Test
+	public void errorsAreReportedAtTheirFileRowAndColumn() throws Exception {
+		String calc = Files.readString(new File(CALC).toPath());
+		String[][] cases = {
+			{ "EXPR.val = EXPRR.val; } ;", "EXPR.val = EXPRR.val; }", "( 17, 3): Error: 1: ; expected, found 'EXPRR'" },
+			{ "START ::= EXPR compute", "START ::= EXPRESSION compute", "( 12, 13): Error: 29: Nonterminal EXPRESSION is not defined" },
+			{ "FACTOR.val = EXPR.val;", "FACTOR.val = EXPR.value;", "( 31, 50): Error: Attribute 'Calc.EXPR.value' is never defined" },
+			{ "| \"(\" EXPR", "| \"[\" EXPR", "( 31, 14): Error: 31: Terminal [ is not defined by the lexicon" },
+			{ "language Calc {", "language Calc extends Base {", "( 2, 24): Error: 3: Language Base is not defined" },
+			{ "rule Term", "rule overrides Term", "( 22, 17): Error: 4: Term is not defined in a super language" } };
+		File bad = new File(Files.createTempDirectory("lisa").toFile(), "bad.lisa");
+		for (String[] c : cases) {
+			Files.writeString(bad.toPath(), calc.replace(c[0], c[1]));
+			messages.reset();
+			CCompiler compiler = compiler();
+			assertFalse(c[1], compiler.syntaxCheck(bad.getPath(), new CLisaInputManager(DIR.getPath()))
+				&& compiler.generateStructures());
+			assertTrue(messages.toString(), messages.toString().contains("bad.lisa: " + c[2]));
+		}
+	}
+}
