@@ -3,7 +3,6 @@ import static org.junit.Assert.*;
 import Lisa.Interface.COutputStreamFactory;
 import Lisa.Interface.TemplateSource;
 import Lisa.Parser.CBNFParser;
-import Lisa.Parser.CScanner;
 import Lisa.Parser.CSyntaxTree;
 import Lisa.Parser.CTermNonTermList;
 import Lisa.Parser.CTreeNode;
@@ -33,7 +32,7 @@ public class LR1ParserTest {
 	static CTermNonTermList lavanda() throws Exception {
 		CTermNonTermList list = new CTermNonTermList();
 		InputStream in = LR1ParserTest.class.getResourceAsStream("/Lavanda.bnf");
-		assertEquals(0, new CBNFParser(new CScanner(in, "Lavanda.bnf")).Start(list));
+		assertEquals(0, new CBNFParser(new Lisa.Parser.CScanner(in, "Lavanda.bnf")).Start(list));
 		return list;
 	}
 
@@ -79,7 +78,7 @@ public class LR1ParserTest {
 	public void conflictsMakeTheGrammarNotLR1() throws Exception {
 		CTermNonTermList list = new CTermNonTermList();
 		String ambiguous = "E$e ::= E$e + E$e ;\nE$e ::= #E$num ;\n";
-		new CBNFParser(new CScanner(new ByteArrayInputStream(ambiguous.getBytes()), "amb.bnf")).Start(list);
+		new CBNFParser(new Lisa.Parser.CScanner(new ByteArrayInputStream(ambiguous.getBytes()), "amb.bnf")).Start(list);
 		CLR1Parser generator = new CLR1Parser(list);
 		assertFalse(generator.canGenerate());
 		assertFalse(generator.canParse());

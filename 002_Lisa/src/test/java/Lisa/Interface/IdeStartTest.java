@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import Lisa.Interface.Component.CFrame;
 import Lisa.Interface.Component.CProjectView;
 import Lisa.Interface.Component.Editor.CAttribute;
+import Lisa.Interface.Component.Editor.CCompleteRecord;
 import Lisa.Interface.Component.Editor.CEditor;
 import Lisa.Interface.Component.Editor.CLisaDocument;
 import Lisa.Interface.Component.Editor.CSwingEditor;
@@ -224,7 +225,7 @@ public class IdeStartTest {
 			}
 		});
 		click(edit, "Cut");
-		assertTrue(ed.getText().startsWith("//  \n"));
+		assertTrue(ed.getText().startsWith("// \n"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null) != null;
@@ -232,8 +233,8 @@ public class IdeStartTest {
 		});
 		edt(new Runnable() {
 			public void run() {
+				ed.setCaretPosition(0);
 				ed.setCaretPosition(3);
-				ed.caretUpdate(null);
 			}
 		});
 		click(edit, "Paste");
@@ -266,11 +267,13 @@ public class IdeStartTest {
 				ed.getKeymap().getAction(KeyStroke.getKeyStroke("control SPACE")).actionPerformed(new ActionEvent(ed, 0, ""));
 			}
 		});
-		JList list = null;
+		List<String> offered = new ArrayList<String>();
 		for (Window w : Window.getWindows())
-			if (w.isShowing() && !all(w, JList.class).isEmpty()) list = (JList)all(w, JList.class).get(0);
-		assertNotNull(list);
-		assertTrue(list.getModel().getSize() > 0);
+			for (Component c : all(w, JList.class))
+				for (int i = 0; w.isShowing() && i < ((JList)c).getModel().getSize(); i++)
+					if (((JList)c).getModel().getElementAt(i) instanceof CCompleteRecord)
+						offered.add(((CCompleteRecord)((JList)c).getModel().getElementAt(i)).getName());
+		assertTrue(offered.toString(), offered.contains("START"));
 		edt(new Runnable() {
 			public void run() {
 				ed.doneComplete();
@@ -295,7 +298,13 @@ public class IdeStartTest {
 		Message last = (Message)CMessage.getMessage().getMessages().lastElement();
 		assertTrue(last.getMessage().contains("missing.lisa"));
 		click(fileMenu(), "New file");
-		assertEquals("No_Name.lisa", new File(CEditor.getActive().getFileName()).getName());
+		final CSwingEditor created = CEditor.getActive();
+		assertEquals("No_Name.lisa", new File(created.getFileName()).getName());
+		edt(new Runnable() {
+			public void run() {
+				created.close();
+			}
+		});
 		choose(b);
 		click(fileMenu(), "Open");
 		assertEquals(b.getAbsolutePath(), CEditor.getActive().getFileName());

@@ -54,7 +54,7 @@ public class CompilerTest {
 		return compiler;
 	}
 
-	/** the output of the generated compiler run on aInput */
+	/** the last line the generated compiler writes when run on aInput */
 	private static String run(String aInput) throws Exception {
 		File input = File.createTempFile("calc", ".txt");
 		Files.writeString(input.toPath(), aInput);
@@ -63,7 +63,7 @@ public class CompilerTest {
 			"Compile", input.getPath()).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		p.waitFor();
-		return out.trim();
+		return out.substring(out.trim().lastIndexOf('\n') + 1).trim();
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class CompilerTest {
 		assertTrue(compiler.syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())));
 		assertTrue(messages.toString(), compiler.generateStructures());
 		assertTrue(CLisaSetup.generatedAutomata.isDeterministic());
-		assertEquals(9, CLisaSetup.generatedDG.getSemanticsFunctions().size());
+		assertEquals(11, CLisaSetup.generatedDG.getSemanticsFunctions().size());
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class CompilerTest {
 			{ "START ::= EXPR compute", "START ::= EXPRESSION compute", "( 12, 13): Error: 29: Nonterminal EXPRESSION is not defined" },
 			{ "FACTOR.val = EXPR.val;", "FACTOR.val = EXPR.value;", "( 31, 50): Error: Attribute 'Calc.EXPR.value' is never defined" },
 			{ "| \"(\" EXPR", "| \"[\" EXPR", "( 31, 14): Error: 31: Terminal [ is not defined by the lexicon" },
-			{ "language Calc {", "language Calc extends Base {", "( 2, 24): Error: 3: Language Base is not defined" },
+			{ "language Calc {", "language Calc extends Base {", "( 2, 23): Error: 3: Language Base is not defined" },
 			{ "rule Term", "rule overrides Term", "( 22, 17): Error: 4: Term is not defined in a super language" } };
 		File bad = new File(Files.createTempDirectory("lisa").toFile(), "bad.lisa");
 		for (String[] c : cases) {

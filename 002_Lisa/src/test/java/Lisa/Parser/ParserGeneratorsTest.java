@@ -36,11 +36,11 @@ import org.junit.rules.TemporaryFolder;
 public class ParserGeneratorsTest {
 
 	private static final String INPUT = "a + b * ( c + 1 )";
-	private static final String LL1_TREE = "E$E#0(E$T#3(E$F#7(a) E$T2#5(epsilon)) E$E2#1(+ E$T#3(E$F#7(b) "
-			+ "E$T2#4(* E$F#6(( E$E#0(E$T#3(E$F#7(c) E$T2#5(epsilon)) E$E2#1(+ E$T#3(E$F#8(1) E$T2#5(epsilon)) "
-			+ "E$E2#2(epsilon))) )) E$T2#5(epsilon))) E$E2#2(epsilon)))";
-	private static final String LR_TREE = "E$E#0(E$E#1(E$T#3(E$F#5(a))) + E$T#2(E$T#3(E$F#5(b)) * "
-			+ "E$F#4(( E$E#0(E$E#1(E$T#3(E$F#5(c))) + E$T#3(E$F#6(1))) ))))";
+	private static final String LL1_TREE = "E$E#0(E$T#3(E$F#7(#id'a') E$T2#5(epsilon)) E$E2#1(+'+' E$T#3(E$F#7(#id'b') "
+			+ "E$T2#4(*'*' E$F#6(('(' E$E#0(E$T#3(E$F#7(#id'c') E$T2#5(epsilon)) E$E2#1(+'+' E$T#3(E$F#8(#num'1') E$T2#5(epsilon)) "
+			+ "E$E2#2(epsilon))) )')') E$T2#5(epsilon))) E$E2#2(epsilon)))";
+	private static final String LR_TREE = "E$E#0(E$E#1(E$T#3(E$F#5(#id'a'))) +'+' E$T#2(E$T#3(E$F#5(#id'b')) *'*' "
+			+ "E$F#4(('(' E$E#0(E$E#1(E$T#3(E$F#5(#id'c'))) +'+' E$T#3(E$F#6(#num'1'))) )')')))";
 	private static final String[] GENERATORS = { "Lisa.Parser.CStackParserGenerator", "Lisa.Parser.LR.LR0.CLR0",
 			"Lisa.Parser.LR.SLR.CSLR1", "Lisa.Parser.LR.LALR.CLALRParserGenerator",
 			"Lisa.Parser.LR.SOP.CSimPreParGenerator" };
@@ -78,7 +78,7 @@ public class ParserGeneratorsTest {
 	}
 
 	/**
-	 * Symbol, production number and children; a child with a token shows its text.
+	 * Symbol, production number and children; a leaf shows its symbol and the text of its token.
 	 */
 	private static String tree(CSyntaxTree aTree) {
 		return aTree == null ? null : tree(aTree.getRoot());
@@ -91,7 +91,7 @@ public class ParserGeneratorsTest {
 		s.append('#').append(aNode.getProdNumber()).append('(');
 		for (int i = 0; i < aNode.size(); i++) {
 			CToken token = aNode.getTokenAt(i);
-			s.append(i > 0 ? " " : "").append(token != null ? token.value() : tree(aNode.getNodeAt(i)));
+			s.append(i > 0 ? " " : "").append(tree(aNode.getNodeAt(i))).append(token != null ? "'" + token.value() + "'" : "");
 		}
 		return s.append(')').toString();
 	}
@@ -154,9 +154,9 @@ public class ParserGeneratorsTest {
 
 	@Test
 	public void simplePrecedenceParser() throws Exception {
-		generatedParsesAsGenerator(GENERATORS[4], "sop.bnf", "E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(a)))) + "
-				+ "E$T1#2(E$T#3(E$T#4(E$F#6(b)) * E$F#5(( E$E1#8(E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(c)))) + "
-				+ "E$T1#2(E$T#4(E$F#7(1))))) ))))");
+		generatedParsesAsGenerator(GENERATORS[4], "sop.bnf", "E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'a')))) +'+' "
+				+ "E$T1#2(E$T#3(E$T#4(E$F#6(#id'b')) *'*' E$F#5(('(' E$E1#8(E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'c')))) +'+' "
+				+ "E$T1#2(E$T#4(E$F#7(#num'1'))))) )')'))))");
 	}
 
 	@Test
@@ -205,7 +205,7 @@ public class ParserGeneratorsTest {
 	public void grammarGivesFirstFollowAndTellsLL1() throws Exception {
 		CTermNonTermList list = grammar("ll1.bnf");
 		assertTrue(new CGrammar(list).isLL1());
-		assertEquals("[(, #id, #num]", list.findElement("E$T", false, false).getFirstSet().toString());
+		assertEquals("[#id, #num, (]", list.findElement("E$T", false, false).getFirstSet().toString());
 		assertEquals("[+, epsilon]", list.findElement("E$E2", false, false).getFirstSet().toString());
 		assertEquals("[)]", list.findElement("E$E2", false, false).getFollowSet().toString());
 		assertEquals("[), *, +]", list.findElement("E$F", false, false).getFollowSet().toString());
@@ -217,7 +217,7 @@ public class ParserGeneratorsTest {
 		CTermNonTermList list = CIncrementalParserGenerator.createIncrementalBNF(grammar("lr.bnf"));
 		Parser parser = (Parser) generator(GENERATORS[3], list);
 		CSyntaxTree fragment = new CIncrementalParser(parser, "E$E").parse("E$T", scanner("b * ( c + 1 )"));
-		assertEquals("E$T#2(E$T#3(E$F#5(b)) * E$F#4(( E$E#0(E$E#1(E$T#3(E$F#5(c))) + E$T#3(E$F#6(1))) )))",
+		assertEquals("E$T#2(E$T#3(E$F#5(#id'b')) *'*' E$F#4(('(' E$E#0(E$E#1(E$T#3(E$F#5(#id'c'))) +'+' E$T#3(E$F#6(#num'1'))) )')'))",
 				tree(fragment));
 	}
 

@@ -109,7 +109,7 @@ public class SemanticsJobTest {
 				: new CLAGEEvaluator(reader.getSemanticsFunctions(), reader.getProductions(), reader.getAttributes(), graph.getIOGraph().getEdges());
 		File source = new File(folder.getRoot(), aClass + ".java");
 		assertTrue(generator.generate(new FileOutputStream(source), aClass, reader.getImports(), reader.getSemanticsMethods()));
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp", System.getProperty("java.class.path"), "-d", folder.getRoot().getPath(), source.getPath()));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp", new File(CSemanticsFunction.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), "-d", folder.getRoot().getPath(), source.getPath()));
 
 		Object tree = new CLR1Parser(symbols).parse(new Tokens("10-2-3")).getRoot();
 		Class evaluator = new URLClassLoader(new java.net.URL[] {folder.getRoot().toURI().toURL()}, getClass().getClassLoader()).loadClass(aClass);

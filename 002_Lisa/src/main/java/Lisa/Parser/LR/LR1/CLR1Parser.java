@@ -20,9 +20,11 @@ import Lisa.Scanner.LexicalAnalysis;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.util.Stack;
 import java.util.zip.GZIPOutputStream;
 
@@ -293,7 +295,8 @@ public class CLR1Parser implements ParserGenerator, Parser {
 			return false;
 		}
 		try {
-			writeParser(new PrintWriter(aFactory.createDefaultStream()), aClassName, aTemplate.getDeafaultTemplate());
+			writeParser(new PrintWriter(new OutputStreamWriter(aFactory.createDefaultStream(), "UTF-8")), aClassName,
+					new InputStreamReader(aTemplate.getDeafaultTemplate(), "UTF-8"));
 			return true;
 		} catch (IOException e) {
 			CMessage.getMessage().error("LR(1): cannot write the parser: " + e.getMessage());
@@ -306,7 +309,7 @@ public class CLR1Parser implements ParserGenerator, Parser {
 	 * %i the end, start and epsilon ids, %a the symbol and production arrays, %r and %c the table
 	 * size and %e the compressed tables; %% is %.
 	 */
-	private void writeParser(PrintWriter aOut, String aClassName, InputStream aTemplate) throws IOException {
+	private void writeParser(PrintWriter aOut, String aClassName, Reader aTemplate) throws IOException {
 		int c;
 		while ((c = aTemplate.read()) != -1) {
 			if (c != '%') {
