@@ -4,6 +4,8 @@ import Lisa.Interface.CAnsiTerminalMessage;
 import Lisa.Interface.CMessage;
 import Lisa.Interface.CTime;
 import Lisa.Parser.CSyntaxTree;
+import Lisa.Parser.Parser;
+import Lisa.Scanner.LexicalAnalysis;
 
 import java.io.FileInputStream;
 
@@ -17,20 +19,20 @@ public class Compile
 		AnimateFrame frame = new AnimateFrame ();
 		CTime timer = new CTime ();
 
-		// The source path must be the first argument.
-		CScanner scanner = new CScanner (new FileInputStream(args[0]), args[0]);
-		CParser parser = new CParser ();
+		// The source path must be the first argument; a .karel file is karel, any other Lavanda.
+		boolean karel = args[0].endsWith (".karel");
+		LexicalAnalysis scanner = karel ? new CKarelScanner (new FileInputStream(args[0]), args[0])
+			: new CScanner (new FileInputStream(args[0]), args[0]);
+		Parser parser = karel ? new CKarelParser () : new CParser ();
   		timer.start ();
 	
 		CSyntaxTree tree = parser.parse (scanner);
 
 		if (tree != null)
       		{
-      			CEvaluator2 eval = new CEvaluator2 ();
-
-			CEvaluator2._CLavanda_36LAVANDA t = null;
+			Object t = null;
 			timer.start ();
-			t = eval.evaluate (tree.getRoot ());
+			t = karel ? new CEvaluator ().evaluate (tree.getRoot ()) : new CEvaluator2 ().evaluate (tree.getRoot ());
 			timer.current ();
 
 			// The evaluation result needs a public field named dast; otherwise reflection throws

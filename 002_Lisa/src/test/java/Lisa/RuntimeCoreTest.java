@@ -29,13 +29,15 @@ import org.junit.Test;
 public class RuntimeCoreTest {
 
 	private static String runExample(String... aArgs) throws Exception {
-		PrintStream old = System.out;
+		PrintStream old = System.out, oldErr = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true));
+		System.setErr(System.out);
 		try {
 			CScannerExample.main(aArgs);
 		} finally {
 			System.setOut(old);
+			System.setErr(oldErr);
 		}
 		return out.toString();
 	}
@@ -49,7 +51,7 @@ public class RuntimeCoreTest {
 		assertTrue(out, out.contains("'Calc'"));
 		assertTrue(out, out.contains("'42' type 8 (Number) at 2:7"));
 		assertTrue(out, out.contains("EOF"));
-		assertTrue(runExample().length() > 0);
+		assertTrue(runExample().contains("Napacno stevilo argumentov"));
 	}
 
 	@Test

@@ -126,6 +126,6 @@ public class CAnsiTerminalMessage extends CMessage
 
     public boolean isGUI() {return (false);}
 
-    public boolean visible() {return (true);}
+    public boolean visible() {return (false);}
 
 }

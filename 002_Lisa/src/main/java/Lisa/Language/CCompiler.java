@@ -80,7 +80,11 @@ public class CCompiler {
 		}
 		Hashtable languages = new Hashtable();
 		CSpecificationParser parser = new CSpecificationParser(this, files, languages, new Vector());
-		language = parser.parse(aFile);
+		try {
+			language = parser.parse(aFile);
+		} catch (Exception e) {
+			error(new CToken(true, 1, 1, aFile), 2, aFile + ": " + e);
+		}
 		String name = properties.getLanguage();
 		if (name != null && name.length() > 0) {
 			language = (CLanguage)languages.get(name);
@@ -173,7 +177,7 @@ public class CCompiler {
 			template = properties.getCompressScanner() ? "($TEMPLATES)/Scanner/Scanner.Compressed.template"
 				: "($TEMPLATES)/Scanner/Scanner.template";
 		ScannerGenerator generator = properties.getCompressScanner() ? new CCompressedScannerGenerator(automata)
-			: (ScannerGenerator)new CScannerGenerator((Automata)automata.get("default"));
+			: new CScannerGenerator((Automata)automata.get("default"));
 		Vector semantics = (Vector)((Hashtable)automata.get("$semantics$")).get("default");
 		InputStream in = template(template);
 		OutputStream out = output(true, file);
@@ -222,11 +226,13 @@ public class CCompiler {
 			: properties.getParserTemplate();
 		File file = file(aFile);
 		file.getParentFile().mkdirs();
-		if (template(template) == null)
+		InputStream in = template(template);
+		if (in == null)
 			return false;
+		close(in);
 		TemplateSource source = new TemplateSource() {
 			public InputStream getSpecificTemplate(String aName) {
-				return template(new File(new File(CResources.extendVariables(template)).getParentFile(), aName).getPath());
+				return template(aName);
 			}
 			public InputStream getDeafaultTemplate() {
 				return template(template);
@@ -392,7 +398,7 @@ public class CCompiler {
 		}
 	}
 
-	private static void close(OutputStream aStream) {
+	private static void close(java.io.Closeable aStream) {
 		try {
 			if (aStream != null)
 				aStream.close();

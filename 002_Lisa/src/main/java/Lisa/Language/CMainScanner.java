@@ -696,7 +696,6 @@ public class CMainScanner implements LexicalAnalysis {
         }
 
         token = token.append((char)stream.peek());
-        LastTokenPos = 0;
         readNextChar();
 
       } else {

@@ -53,10 +53,11 @@ class CSpecificationParser {
 	}
 
 	/**
-	 * Reads aFile and, first, the files it imports.
+	 * Reads aFile and, first, the files it imports (those the preprocessor could not open are
+	 * left out: it has reported them).
 	 * @return the last language of aFile, or null
 	 */
-	CLanguage parse(String aFile) {
+	CLanguage parse(String aFile) throws Exception {
 		CLanguage last = null;
 		parsed.addElement(aFile);
 		try {
@@ -68,7 +69,7 @@ class CSpecificationParser {
 					if (t.type() != CMainScanner.cString)
 						expected("\"file\"");
 					String name = t.value().substring(1, t.value().length() - 1);
-					if (parsed.indexOf(name) == -1) {
+					if (parsed.indexOf(name) == -1 && files.get(name) != null) {
 						CSpecificationParser p = new CSpecificationParser(compiler, files, languages, parsed);
 						p.parse(name);
 						tokens.putAll(p.tokens);
@@ -81,8 +82,6 @@ class CSpecificationParser {
 				last = language();
 			while (!t.isEOF());
 		} catch (CSyntaxError e) {
-		} catch (Exception e) {
-			compiler.error(new CToken(true, 1, 1, aFile), 2, aFile);
 		}
 		return last;
 	}
@@ -291,8 +290,8 @@ class CSpecificationParser {
 	}
 
 	/**
-	 * In a compute block: #Cat.x becomes a category reference (10), NT.attr and NT[n].attr of a
-	 * nonterminal of the production an attribute reference (3); any other token is typed so
+	 * In a compute block: #Cat.x becomes a category reference (10), NT.attr of a nonterminal of
+	 * the production and any NT[n].attr an attribute reference (3); any other token is typed so
 	 * that CLanguage copies it.
 	 */
 	private CToken reference(Vector aStatements) {
@@ -304,8 +303,9 @@ class CSpecificationParser {
 		String base = t.value();
 		if (base.indexOf('.') != -1)
 			base = base.substring(0, base.indexOf('.'));
-		if (!isName() || !category && !isSymbol(production, base)
-			&& !(t.type() == CMainScanner.cIdentifier && joined(t, scanner.peekToken(1)) && scanner.peekToken(1).value().equals("["))) {
+		if (!isName() || !category && !isSymbol(production, base) && !(t.type() == CMainScanner.cIdentifier
+			&& joined(t, scanner.peekToken(1)) && scanner.peekToken(1).value().equals("[")
+			&& scanner.peekToken(2).type() == CMainScanner.cNumber)) {
 			CToken other = t.type() == CMainScanner.cLongIdentifier || t.type() == CMainScanner.cSeparator
 				? scanner.lexType(t, CMainScanner.cIdentifier) : t;
 			next();

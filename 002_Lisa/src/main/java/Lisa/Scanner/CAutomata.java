@@ -1,8 +1,10 @@
 package Lisa.Scanner;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Hashtable;
+import java.util.TreeSet;
 import java.util.Vector;
 
 /**
@@ -51,10 +53,10 @@ public class CAutomata implements Automata, Serializable {
 		int max = Math.max(aState, aNextState);
 		if (max >= edges.length) {
 			int size = Math.max(max + 1, edges.length * 2);
-			edges = java.util.Arrays.copyOf(edges, size);
-			epsilonEdges = java.util.Arrays.copyOf(epsilonEdges, size);
-			finiteTypes = java.util.Arrays.copyOf(finiteTypes, size);
-			internalTypes = java.util.Arrays.copyOf(internalTypes, size);
+			edges = Arrays.copyOf(edges, size);
+			epsilonEdges = Arrays.copyOf(epsilonEdges, size);
+			finiteTypes = Arrays.copyOf(finiteTypes, size);
+			internalTypes = Arrays.copyOf(internalTypes, size);
 		}
 		if (max > maxState) maxState = max;
 	}
@@ -76,7 +78,7 @@ public class CAutomata implements Automata, Serializable {
 		if (maxRealChar < aColumn) maxRealChar = aColumn;
 		int[][] row = edges[aState];
 		if (row == null || row.length <= aColumn) {
-			row = row == null ? new int[maxRealChar + 1][] : java.util.Arrays.copyOf(row, maxRealChar + 1);
+			row = row == null ? new int[maxRealChar + 1][] : Arrays.copyOf(row, maxRealChar + 1);
 			edges[aState] = row;
 		}
 		row[aColumn] = addTarget(row[aColumn], aNextState);
@@ -85,7 +87,7 @@ public class CAutomata implements Automata, Serializable {
 	private static int[] addTarget(int[] aTargets, int aState) {
 		if (aTargets == null) return new int[] {aState};
 		for (int t : aTargets) if (t == aState) return aTargets;
-		int[] targets = java.util.Arrays.copyOf(aTargets, aTargets.length + 1);
+		int[] targets = Arrays.copyOf(aTargets, aTargets.length + 1);
 		targets[aTargets.length] = aState;
 		return targets;
 	}
@@ -258,7 +260,7 @@ public class CAutomata implements Automata, Serializable {
 	private static int[] mergeTypes(int[] aTypes, int[] aOther) {
 		if (aOther == null) return aTypes;
 		if (aTypes == null) return aOther;
-		java.util.TreeSet all = new java.util.TreeSet();
+		TreeSet all = new TreeSet();
 		for (int t : aTypes) all.add(new Integer(t));
 		for (int t : aOther) all.add(new Integer(t));
 		int[] merged = new int[all.size()];
@@ -339,7 +341,7 @@ public class CAutomata implements Automata, Serializable {
 			Hashtable keys = new Hashtable();
 			int[] next = new int[maxState + 1];
 			for (int s = 0; s <= maxState; s++) {
-				StringBuffer key = new StringBuffer(java.util.Arrays.toString(finiteTypes[s])).append(block[s]);
+				StringBuffer key = new StringBuffer(Arrays.toString(finiteTypes[s])).append(block[s]);
 				for (int c = 0; c <= maxRealChar; c++) {
 					int t = getEdge(s, c);
 					key.append(',').append(t == -1 ? -1 : block[t]);

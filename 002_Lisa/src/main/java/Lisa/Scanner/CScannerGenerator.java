@@ -8,7 +8,8 @@ import java.util.Vector;
 /**
  * Writes a scanner class with plain tables from a template (($TEMPLATES)/Scanner/Scanner.template).
  * The template is copied through, except that '%' and a code character are replaced:
- * 0 class name; 1 edge rows {min, max, target below min, target above max, targets for min..max};
+ * 0 class name; 1 edge rows "min,max,target below min,target above max,targets for min..max", as
+ * strings so that large tables stay within the size of a method;
  * 2 primary category of each state; 3 category names; 5 maximum state; 8 all categories of each
  * state, the primary one first; 9 a constant c&lt;name&gt; for each category; X maximum category;
  * %6prefix%arguments% a "case type : prefix sName(arguments); break;" line for each category with a
@@ -81,9 +82,9 @@ public class CScannerGenerator implements ScannerGenerator {
 			int min = 0, max = automata.getMaxChar();
 			while (min < max && automata.getEdge(s, min) == -1) min++;
 			while (max > min && automata.getEdge(s, max) == -1) max--;
-			aOut.print((s > 0 ? ",\n" : "\n") + "            {" + min + "," + max + ",-1,-1");
+			aOut.print((s > 0 ? ",\n" : "\n") + "            \"" + min + "," + max + ",-1,-1");
 			for (int c = min; c <= max; c++) aOut.print("," + automata.getEdge(s, c));
-			aOut.print("}");
+			aOut.print("\"");
 		}
 		aOut.print("}");
 	}

@@ -14,7 +14,12 @@ import Lisa.Interface.Component.Editor.CEditor;
 import Lisa.Interface.Component.Editor.CLisaDocument;
 import Lisa.Interface.Component.Editor.CSwingEditor;
 import Lisa.Interface.Component.Help.CHelpFrame;
+import Lisa.Interface.Component.Help.xml.CScanner;
+import Lisa.Interface.Component.Help.xml.CTAG;
+import Lisa.Interface.Component.Help.xml.CXML2HTML;
+import Lisa.Interface.Component.Help.xml.CXMLParser;
 import Lisa.Language.CLangScanner;
+import Lisa.Scanner.CScannerInputStream;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -239,6 +244,7 @@ public class IdeStartTest {
 		});
 		click(edit, "Paste");
 		assertTrue(ed.getText().startsWith("// calc\n"));
+		CLisa.setFocused(ed);
 		click(fileMenu(), "Save");
 		assertEquals(ed.getText(), fileText(spec));
 		// Find selects the next occurrence
@@ -281,6 +287,7 @@ public class IdeStartTest {
 		});
 		// Save as asks for the name
 		File other = new File(dir, "other.lisa");
+		CLisa.setFocused(ed);
 		choose(other);
 		click(fileMenu(), "Save as");
 		assertEquals(ed.getText(), fileText(other));
@@ -327,10 +334,13 @@ public class IdeStartTest {
 		open(spec);
 		click(fileMenu(), "Print");
 		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ps.length() > 0;
+			public Boolean call() throws Exception {
+				long n = ps.length();
+				Thread.sleep(1000);
+				return n > 0 && n == ps.length();
 			}
 		});
+		assertTrue(new String(Files.readAllBytes(ps.toPath())).startsWith("%!PS"));
 		ps.delete();
 		int frames = CLisa.getLisaFrames().size();
 		click(fileMenu(), "Print preview");
@@ -441,5 +451,45 @@ public class IdeStartTest {
 				found = (CSwingEditor)all(w, CSwingEditor.class).get(0);
 		assertNotNull(found);
 		assertEquals(fileText(spec), found.getText());
+	}
+	@Test
+	public void inputManagerSearchesThePathAndReadsOpenEditors() throws Exception {
+		File sub = new File(dir, "sub");
+		sub.mkdir();
+		File x = new File(sub, "x.lisa");
+		Files.write(x.toPath(), "saved".getBytes());
+		String path = new File(dir, "none").getPath() + File.pathSeparator + sub.getPath();
+		assertEquals(x.getPath(), CLisaInputManager.resolveFileName("x.lisa", path));
+		assertEquals("y.lisa", CLisaInputManager.resolveFileName("y.lisa", path));
+		CLisaInputManager manager = new CLisaInputManager(path);
+		assertNull(manager.openFile("y.lisa"));
+		assertEquals("saved", new String(manager.openFile("x.lisa").readAllBytes()));
+		final CSwingEditor ed = open(x);
+		edt(new Runnable() {
+			public void run() {
+				ed.append(" and unsaved");
+			}
+		});
+		assertTrue(new String(manager.openFile("x.lisa").readAllBytes()).startsWith("saved and unsaved"));
+		edt(new Runnable() {
+			public void run() {
+				ed.save();
+				ed.close();
+			}
+		});
+	}
+
+	@Test
+	public void helpXmlBecomesHtml() throws Exception {
+		String xml = "<?xml version=\"1.0\"?><!-- note --><page title=\"T\"><section title=\"S\">"
+			+ "<b>x <i>y</b> <link href=\"help://a/b.html\">go</link> <arg name=\"q\"/></section></page>";
+		CScanner scanner = new CScanner(new CScannerInputStream(new java.io.ByteArrayInputStream(xml.getBytes())));
+		CTAG root = new CXMLParser(scanner).parse();
+		java.io.StringWriter out = new java.io.StringWriter();
+		java.util.Hashtable args = new java.util.Hashtable();
+		args.put("q", "asked");
+		new CXML2HTML().transform(root, new java.io.PrintWriter(out), args);
+		assertEquals("<html><head><title>T</title></head><body><h1>T</h1><h2>S</h2><b>x <i>y</i></b> "
+			+ "<a href=\"help://a/b.html\">go</a> asked</body></html>", out.toString());
 	}
 }

@@ -31,12 +31,15 @@ public class CompilerTest {
 	private IMessage oldMessage;
 	private ByteArrayOutputStream messages = new ByteArrayOutputStream();
 	private CCompilerProperties properties;
+	private String[] oldProperties;
 
 	@Before
 	public void setUp() {
 		oldMessage = CMessage.getMessage();
 		CMessage.setMessage(new CAnsiTerminalMessage(messages, messages, messages));
 		properties = new CCompilerProperties();
+		oldProperties = new String[] { properties.getSearchPath(), properties.getLanguage(), properties.getParser(),
+			properties.getEvaluator() };
 		properties.setSearchPath(DIR.getPath());
 		properties.setLanguage("");
 		properties.setParser("LR(1)");
@@ -46,6 +49,10 @@ public class CompilerTest {
 	@After
 	public void tearDown() {
 		CMessage.setMessage(oldMessage);
+		properties.setSearchPath(oldProperties[0]);
+		properties.setLanguage(oldProperties[1]);
+		properties.setParser(oldProperties[2]);
+		properties.setEvaluator(oldProperties[3]);
 	}
 
 	private CCompiler compiler() {
@@ -71,6 +78,16 @@ public class CompilerTest {
 		assertTrue(messages.toString(), compiler().syntaxCheck(CALC, new CLisaInputManager(DIR.getPath())));
 		assertEquals("Calc", CLisaSetup.compiledLanguage.getName());
 		assertNotNull(CLisaSetup.generatedBNF.getStartingSymbol());
+	}
+
+	@Test
+	public void aRegularDefinitionIsTheRestOfItsLine() throws Exception {
+		File spec = new File(Files.createTempDirectory("lisa").toFile(), "calc.lisa");
+		Files.writeString(spec.toPath(), Files.readString(new File(CALC).toPath())
+			.replace("\\( | \\)", "\\( | \\) | \\\"[^\\\"]*\\\"  // a comment"));
+		assertTrue(messages.toString(), compiler().syntaxCheck(spec.getPath(), new CLisaInputManager(DIR.getPath())));
+		assertEquals("\\+ | \\- | \\* | \\/ | \\( | \\) | \\\"[^\\\"]*\\\"", ((CRegularExpression)((CIdentifier)
+			CLisaSetup.compiledLanguage.resolve("Operator").elementAt(0)).getValue()).getRegularExpression());
 	}
 
 	@Test
@@ -100,18 +117,22 @@ public class CompilerTest {
 
 	@Test
 	public void buildWithEachOfferedParserAndEvaluatorEvaluates() throws Exception {
-		Vector<String[]> choices = new Vector<String[]>();
-		for (String parser : CCompilerProperties.supportedParsers)
-			choices.add(new String[] { ((ParserGenerator)Class.forName(parser).getConstructor(Lisa.Parser.CTermNonTermList.class)
-				.newInstance((Object)null)).getParserGeneratorName(), "Katayama Evaluator" });
-		for (String evaluator : CCompilerProperties.supportedEvaluators)
-			choices.add(new String[] { "LR(1)", ((EvaluatorGenerator)Class.forName(evaluator).getConstructor(Vector.class,
-				Vector.class, Vector.class, Vector.class).newInstance(null, null, null, null)).getEvaluatorName() });
-		for (String[] choice : choices) {
-			properties.setParser(choice[0]);
-			properties.setEvaluator(choice[1]);
-			assertTrue(choice[0] + choice[1] + messages, compiler().compile(CALC, new CLisaInputManager(DIR.getPath())));
-			assertEquals(choice[0] + choice[1], "14", run("2 * (3 + 4)"));
+		String[] parsers = CCompilerProperties.supportedParsers, evaluators = CCompilerProperties.supportedEvaluators;
+		boolean incremental = properties.getGenerateIncrementalParser();
+		properties.setGenerateIncrementalParser(false);
+		try {
+			// every parser and every evaluator in some build
+			for (int i = 0; i < Math.max(parsers.length, evaluators.length); i++) {
+				properties.setParser(((ParserGenerator)Class.forName(parsers[i % parsers.length])
+					.getConstructor(Lisa.Parser.CTermNonTermList.class).newInstance((Object)null)).getParserGeneratorName());
+				properties.setEvaluator(((EvaluatorGenerator)Class.forName(evaluators[i % evaluators.length]).getConstructor(
+					Vector.class, Vector.class, Vector.class, Vector.class).newInstance(null, null, null, null)).getEvaluatorName());
+				String choice = properties.getParser() + ", " + properties.getEvaluator();
+				assertTrue(choice + messages, compiler().compile(CALC, new CLisaInputManager(DIR.getPath())));
+				assertEquals(choice, "14", run("2 * (3 + 4)"));
+			}
+		} finally {
+			properties.setGenerateIncrementalParser(incremental);
 		}
 	}
 

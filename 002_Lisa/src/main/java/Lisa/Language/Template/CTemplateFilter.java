@@ -228,7 +228,7 @@ public void IMPORT()
 			stream.write(currentToken().value(), true);
 			pom = "";
 			nextToken(false);
-			stream.write(currentToken().value(), true);
+			stream.write(filtrated + currentToken().value(), true);
 			CToken importToken = currentToken();
 			if(currentToken().type() == STRING)
 			{

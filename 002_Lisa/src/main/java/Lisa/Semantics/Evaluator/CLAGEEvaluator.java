@@ -36,7 +36,7 @@ public class CLAGEEvaluator implements EvaluatorGenerator, PropertySetup, Proper
      * its decimal char code. Underscore is doubled so it cannot be confused with those codes.
      * Example: "expr_1" gives "expr___49", and giveType makes it "_Cexpr___49".
      */
-    private String giveName(String aString) {
+    static String giveName(String aString) {
         StringBuffer S = new StringBuffer(100);
         for (int i = 0; i < aString.length(); i++) {
             char c = aString.charAt(i);
@@ -362,7 +362,7 @@ public class CLAGEEvaluator implements EvaluatorGenerator, PropertySetup, Proper
      * Escapes backslash and double quote so the text can sit inside a Java string literal in the
      * generated code. Other characters, line breaks included, pass through unchanged.
      */
-    private String safeString(String aString) {
+    static String safeString(String aString) {
         StringBuffer t = new StringBuffer(50);
         for (int i = 0; i < aString.length(); i++) {
             char c = aString.charAt(i);

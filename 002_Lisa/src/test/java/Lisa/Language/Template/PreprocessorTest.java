@@ -52,6 +52,7 @@ public class PreprocessorTest {
 				+ "  N ::= N op N compute { N[0].val = N[1].val op N[2].val; };\n}\n"
 				+ "language Calc extends Base {\n  rule E {\n    Binary<E, +>\n"
 				+ "    E ::= #Num compute { E.val = 1; }; // one\n  }\n}\n"));
+		assertTrue(out, out.contains("import \"" + base + "\";\nlanguage Calc extends Base {"));
 		assertTrue(out, out.contains("E::= E + E compute { E[0].val = E[1].val + E[2].val; };\n"
 				+ "    E ::= #Num compute { E.val = 1; }; // one\n  }\n}"));
 		assertTrue(out, out.contains("language Base {\n  lexicon { Num [0-9]+ }\n}"));

@@ -37,6 +37,8 @@ public class CEditorStream extends InputStream {
 			b[off++] = (byte)rd;
 			count++;
 		}
+		// -1 at the end of the stream, as InputStream requires
+		if (count == 0 && len >= 0) return -1;
 		return count;
 	}
 

@@ -1,0 +1,152 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import Alma.ErrorDialog;
+import Alma.FuncDialog;
+import Alma.animation.Actor;
+import Alma.animation.DrawingPanel;
+
+import Lisa.Interface.CAnsiTerminalMessage;
+import Lisa.Interface.CLisaInputManager;
+import Lisa.Interface.CLisaSetup;
+import Lisa.Interface.CMessage;
+import Lisa.Language.CCompiler;
+import Lisa.Language.CCompilerProperties;
+import Lisa.Parser.LR.LR1.CLR1Parser;
+
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The karel jobs of AlmaI and Compile: a .karel file goes through CKarelScanner, CKarelParser and
+ * CEvaluator into AnimateFrame (run from 001_Alma, under a display).
+ */
+public class KarelTest {
+	static final File DIR = new File("src/test/resources/karel").getAbsoluteFile();
+
+	@After
+	public void tearDown() {
+		ProcessHandle.current().children().forEach(ProcessHandle::destroyForcibly);
+		for (Window w : Window.getWindows())
+			w.dispose();
+	}
+
+	@Test
+	public void almaIAnimatesKarelProgram() throws Exception {
+		File prog = new File(DIR, "robot.karel");
+		SwingUtilities.invokeAndWait(AlmaI::new);
+		AlmaTest.choose(AlmaTest.waitFor(() -> AlmaTest.find(AbstractButton.class,
+				b -> "Choose file".equals(b.getText()))), prog);
+		// The child Compile stays up with its animation and prints no error.
+		ProcessHandle child = AlmaTest.waitFor(() -> ProcessHandle.current().children().findFirst().orElse(null));
+		Thread.sleep(3000);
+		assertTrue(child.isAlive());
+		child.destroyForcibly();
+		String shown = AlmaTest.errorDialogText();
+		assertFalse(shown, shown.matches("(?s).*(Error|Exception).*"));
+		for (Window w : Window.getWindows())
+			if (w instanceof ErrorDialog)
+				w.dispose();
+
+		new Thread(() -> {
+			try {
+				Compile.main(new String[] {prog.getPath()});
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		JOptionPane ask = AlmaTest.waitFor(() -> AlmaTest.find(JOptionPane.class, p -> true));
+		AlmaTest.click(AlmaTest.button(ask, "No"));
+		JFrame frame = AlmaTest.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JFrame && ((JFrame) w).getTitle().startsWith("Alma - Program"))
+					return (JFrame) w;
+			return null;
+		});
+		// The read dialog asks for the beepers in the bag (2), then the sensors: next to a beeper
+		// (1), front clear (1), front clear (0). Forward is pressed in the MOVE and turnright
+		// dialogs while they are open.
+		String[] answers = {"2", "1", "1", "0"};
+		int asked = 0;
+		ArrayList<String> states = new ArrayList<String>(), poses = new ArrayList<String>();
+		for (int step = 0; asked < answers.length; step++) {
+			assertTrue(step < 100);
+			SwingUtilities.invokeAndWait(() -> {});
+			JOptionPane read = AlmaTest.find(JOptionPane.class, JOptionPane::getWantsInput);
+			if (read != null) {
+				String answer = answers[asked++];
+				SwingUtilities.invokeAndWait(() -> {
+					AlmaTest.all(read, JTextField.class, new ArrayList<JTextField>()).get(0).setText(answer);
+					AlmaTest.button(read, UIManager.getString("OptionPane.okButtonText")).doClick();
+				});
+				continue;
+			}
+			Window top = frame;
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof FuncDialog)
+					top = w;
+			Properties ids = new Properties();
+			ids.load(new StringReader(AlmaTest.values(AlmaTest.all(top, JTable.class, new ArrayList<JTable>()).get(0))
+					.replace(' ', '\n')));
+			add(states, ids.get("posX") + "," + ids.get("posY") + "," + ids.get("angle") + "," + ids.get("beepers"));
+			for (Actor a : AlmaTest.all(top, DrawingPanel.class, new ArrayList<DrawingPanel>()).get(0).getActors())
+				add(poses, a.getX() + "," + a.getY() + "," + a.getAngle());
+			SwingUtilities.invokeLater(AlmaTest.button(top, "Forward")::doClick);
+		}
+		assertEquals(Arrays.asList(",,,", "0,,,", "0,0,,", "0,0,90,", "0,0,90,2", "0,1,90,2", "0,1,90,3", "0,1,180,3",
+				"0,1,270,3", "0,1,0,3", "1,1,0,3", "1,1,0,2"), states);
+		assertEquals(Arrays.asList("0,0,0", "0,0,90", "0,1,90", "0,1,180", "0,1,270", "0,1,0", "1,1,0"), poses);
+	}
+
+	/** Adds aValue unless it is the last one. */
+	static void add(ArrayList<String> aList, String aValue) {
+		if (aList.isEmpty() || !aList.get(aList.size() - 1).equals(aValue))
+			aList.add(aValue);
+	}
+
+	@Test
+	public void syntaxErrorIsShownInErrorDialogWithoutAnimation() throws Exception {
+		SwingUtilities.invokeAndWait(AlmaI::new);
+		AlmaTest.choose(AlmaTest.waitFor(() -> AlmaTest.find(AbstractButton.class,
+				b -> "Choose file".equals(b.getText()))), new File(DIR, "bad.karel"));
+		String shown = AlmaTest.errorDialogText();
+		assertTrue(shown, shown.contains("bad.karel: ( 7, 30): Error:"));
+		assertEquals(0, ProcessHandle.current().children().filter(ProcessHandle::isAlive).count());
+	}
+
+	/**
+	 * karel.lisa, read by Lisa's CCompiler, gives the grammar of the committed CKarelParser: the
+	 * LR(1) parser of its BNF builds the same tree, with the production numbers CEvaluator reads.
+	 */
+	@Test
+	public void karelSpecificationGivesTheCommittedParsersTree() throws Exception {
+		CMessage.setMessage(new CAnsiTerminalMessage(new ByteArrayOutputStream(), System.out, System.out));
+		CCompilerProperties properties = new CCompilerProperties();
+		properties.setLanguage("");
+		CCompiler compiler = new CCompiler();
+		compiler.setProperties(properties);
+		assertTrue(compiler.syntaxCheck(new File("karel.lisa").getAbsolutePath(), new CLisaInputManager(".")));
+		CLR1Parser generated = new CLR1Parser(CLisaSetup.generatedBNF);
+		File prog = new File(DIR, "robot.karel");
+		String expected = LR1ParserTest.shape(new CKarelParser().parse(new CKarelScanner(new FileInputStream(prog), "")).getRoot());
+		assertEquals(expected, LR1ParserTest.shape(generated.parse(new CKarelScanner(new FileInputStream(prog), "")).getRoot()));
+	}
+}
