@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Alma.ErrorDialog;
 import Alma.FuncDialog;
 import Alma.animation.Actor;
 import Alma.animation.DrawingPanel;
@@ -19,6 +18,7 @@ import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,19 +52,23 @@ public class KarelTest {
 	@Test
 	public void almaIAnimatesKarelProgram() throws Exception {
 		File prog = new File(DIR, "robot.karel");
-		SwingUtilities.invokeAndWait(AlmaI::new);
-		AlmaTest.choose(AlmaTest.waitFor(() -> AlmaTest.find(AbstractButton.class,
-				b -> "Choose file".equals(b.getText()))), prog);
-		// The child Compile stays up with its animation and prints no error.
-		ProcessHandle child = AlmaTest.waitFor(() -> ProcessHandle.current().children().findFirst().orElse(null));
-		Thread.sleep(3000);
-		assertTrue(child.isAlive());
-		child.destroyForcibly();
-		String shown = AlmaTest.errorDialogText();
-		assertFalse(shown, shown.matches("(?s).*(Error|Exception).*"));
-		for (Window w : Window.getWindows())
-			if (w instanceof ErrorDialog)
-				w.dispose();
+		// AlmaI shows what the child Compile prints on its own standard output too.
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			SwingUtilities.invokeAndWait(AlmaI::new);
+			AlmaTest.choose(AlmaTest.waitFor(() -> AlmaTest.find(AbstractButton.class,
+					b -> "Choose file".equals(b.getText()))), prog);
+			// The child stays up with its animation and prints no error.
+			ProcessHandle child = AlmaTest.waitFor(() -> ProcessHandle.current().children().findFirst().orElse(null));
+			Thread.sleep(3000);
+			assertTrue(out.toString(), child.isAlive());
+			assertFalse(out.toString(), out.toString().matches("(?s).*(Error|Exception).*"));
+			child.destroyForcibly();
+		} finally {
+			System.setOut(stdout);
+		}
 
 		new Thread(() -> {
 			try {

@@ -1,5 +1,6 @@
 package Lisa.Export;
 
+import Lisa.Interface.CMessage;
 import Lisa.Interface.Property.CProperty;
 import Lisa.Interface.Property.CPropertyDescriptor;
 
@@ -16,6 +17,7 @@ public 	class CExportDTDProperties
 	 */
 	public void setProductionPrefix(String aProductionPrefix)
 	{
+		requestedPrefix=aProductionPrefix;
 		if ((aProductionPrefix.length()>0) &&
 			(Character.isLetterOrDigit(aProductionPrefix.charAt(0))) &&
 			(!Character.isDigit(aProductionPrefix.charAt(0))))
@@ -37,6 +39,21 @@ public 	class CExportDTDProperties
 		properties=new CProperty[1];
 		properties[0]=new CProperty(this,"ProductionPrefix","Prefix of the Production","Prefix in the production name");
 		properties[0].setSection("DTD generation");
+	}
+
+	/**
+	 * The value last given to setProductionPrefix, so validate sees a refused one.
+	 */
+	transient private String requestedPrefix=null;
+
+	/**
+	 * Refuses, with a message, a prefix the setter did not take.
+	 */
+	public boolean validate()
+	{
+		if (requestedPrefix==null || requestedPrefix.equals(productionPrefix)) return(true);
+		CMessage.getMessage().error("The production prefix must start with a letter: "+requestedPrefix);
+		return(false);
 	}
 
 	transient private CProperty[] properties=null;

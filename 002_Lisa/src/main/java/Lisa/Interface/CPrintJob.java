@@ -228,7 +228,13 @@ public class CPrintJob {
     public Dimension getPageDimension() {return size;}
     public int getPageResolution() {return 72;}
     public boolean lastPageFirst() {return false;}
+    /**
+     * Runs once; PrintJob.finalize calls it again.
+     */
     public void end() {
+      if(pages==null) return;
+      final Vector done=pages;
+      pages=null;
       try {
         FileOutputStream out=new FileOutputStream(fileName);
         PrinterJob job=PrinterJob.getPrinterJob();
@@ -237,8 +243,8 @@ public class CPrintJob {
         if(landscape) format.setOrientation(PageFormat.LANDSCAPE);
         job.setPrintable(new java.awt.print.Printable() {
           public int print(Graphics g,PageFormat f,int i) {
-            if(i>=pages.size()) return NO_SUCH_PAGE;
-            g.drawImage((Image)pages.elementAt(i),0,0,null);
+            if(i>=done.size()) return NO_SUCH_PAGE;
+            g.drawImage((Image)done.elementAt(i),0,0,null);
             return PAGE_EXISTS;
           }
         },format);

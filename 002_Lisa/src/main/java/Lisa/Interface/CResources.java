@@ -493,7 +493,7 @@ public class CResources {
 	    item.addMouseListener(new CHelpInfo(tip,url));
 	}
 	
-	if (icon!=null) {
+	if (icon!=null && icon.getImage()!=null) {
 	    // Waiting here lets the grey disabled image draw fully the first time it is shown.
 	    Image dimage=  GrayFilter.createDisabledImage(icon.getImage());
 	    loadImage (dimage);

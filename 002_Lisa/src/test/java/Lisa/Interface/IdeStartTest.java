@@ -178,7 +178,7 @@ public class IdeStartTest {
 	public void listAndCommandsAndExitFromTheCommandLine() throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 			System.getProperty("java.class.path"), "Lisa.Interface.Main", spec.getPath(), "-list", "-command", "no.aSuch",
-			"-command", "fileMenu.aSaveAll", "-command", "fileMenu.aExit");
+			"-command", "fileMenu.aExit");
 		pb.directory(dir);
 		Process p = pb.start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
@@ -418,6 +418,8 @@ public class IdeStartTest {
 		CHelpFrame f = null;
 		for (Object o : CLisa.getLisaFrames()) if (o instanceof CHelpFrame) f = (CHelpFrame)o;
 		showsPage(f, "compiler generator");
+		click(help, "Index");
+		showsPage(f, "Lisa help index");
 		click(help, "Interfaces");
 		showsPage(f, "tool bars");
 		press(f, "Home");

@@ -43,7 +43,7 @@ public class CompilerTest {
 		properties.setSearchPath(DIR.getPath());
 		properties.setLanguage("");
 		properties.setParser("LR(1)");
-		properties.setEvaluator("Katayama Evaluator");
+		properties.setEvaluator("Lenic Tree Walk Evaluator");
 	}
 
 	@After

@@ -210,7 +210,8 @@ public class CFileMenu extends CMenu implements Registration, MenuContainer, Too
         CLisaThread	t;
 
         t = new CLisaThread(new Runnable() {
-            // Fixed job settings: A4 paper, portrait, one copy, output name lisa.ps.
+            // Job settings: A4 paper, one copy, output name lisa.ps; the orientation comes from Print
+            // setup.
             private String  printPaper = "a4";
             private String  printName ="lisa.ps";
             private boolean printLandscape = pageFormat.getOrientation() != PageFormat.PORTRAIT;

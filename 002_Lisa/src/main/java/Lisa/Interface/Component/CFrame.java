@@ -9,7 +9,6 @@ import Lisa.Interface.DesktopElement;
 
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusEvent;

@@ -35,24 +35,8 @@ public abstract class CPropertyDescriptor implements Properties {
   public JDialog setProperties(String aTitle, Dimension aSize) {
     final JDialog dialog = new JDialog(CLisa.application, aTitle, true);
     final CProperty[] properties = getProperties();
-    LinkedHashMap sections = new LinkedHashMap();
-    for (int i = 0; i < properties.length; i++) {
-      String section = properties[i].getSection() == null ? getPropertiesName()
-                                                           : properties[i].getSection();
-      JPanel sectionPanel = (JPanel)sections.get(section);
-      if (sectionPanel == null) {
-        sectionPanel = new JPanel();
-        sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.Y_AXIS));
-        sections.put(section, sectionPanel);
-      }
-      sectionPanel.add(properties[i].getInterface());
-    }
-    JTabbedPane tabs = new JTabbedPane();
-    for (Object section : sections.keySet()) {
-      JPanel top = new JPanel(new BorderLayout());
-      top.add("North", (JPanel)sections.get(section));
-      tabs.addTab(section.toString(), new JScrollPane(top));
-    }
+    final JTabbedPane tabs = new JTabbedPane();
+    addInterfaces(tabs);
     JButton ok = new JButton("OK");
     JButton cancel = new JButton("Cancel");
     ok.addActionListener(new ActionListener() {
@@ -64,7 +48,14 @@ public abstract class CPropertyDescriptor implements Properties {
         } catch (Exception x) {
           CMessage.getMessage().fatalError("Internal error CPD-01", x);
         }
-        if (validate()) dialog.setVisible(false);
+        if (validate()) {
+          dialog.setVisible(false);
+        } else {
+          // a warning may have changed values and taken fields: show the values anew
+          tabs.removeAll();
+          addInterfaces(tabs);
+          tabs.revalidate();
+        }
       }
     });
     cancel.addActionListener(new ActionListener() {
@@ -83,5 +74,29 @@ public abstract class CPropertyDescriptor implements Properties {
     dialog.setLocationRelativeTo(CLisa.application);
     dialog.setVisible(true);
     return dialog;
+  }
+
+  /**
+   * One tab per section, in the order the sections first appear.
+   */
+  private void addInterfaces(JTabbedPane aTabs) {
+    CProperty[] properties = getProperties();
+    LinkedHashMap sections = new LinkedHashMap();
+    for (int i = 0; i < properties.length; i++) {
+      String section = properties[i].getSection() == null ? getPropertiesName()
+                                                           : properties[i].getSection();
+      JPanel sectionPanel = (JPanel)sections.get(section);
+      if (sectionPanel == null) {
+        sectionPanel = new JPanel();
+        sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.Y_AXIS));
+        sections.put(section, sectionPanel);
+      }
+      sectionPanel.add(properties[i].getInterface());
+    }
+    for (Object section : sections.keySet()) {
+      JPanel top = new JPanel(new BorderLayout());
+      top.add("North", (JPanel)sections.get(section));
+      aTabs.addTab(section.toString(), new JScrollPane(top));
+    }
   }
 }

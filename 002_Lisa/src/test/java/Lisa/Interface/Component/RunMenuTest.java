@@ -8,10 +8,14 @@ import Lisa.Interface.CLisaInputManager;
 import Lisa.Interface.CLisaSetup;
 import Lisa.Interface.CMessage;
 import Lisa.Interface.CResources;
+import Lisa.Interface.Component.SyntaxTree.CStructureElement;
 import Lisa.Interface.Component.SyntaxTree.CSyntaxTreeFrame;
 import Lisa.Interface.Component.SyntaxTree.CWNode;
 import Lisa.Language.CCompiler;
 import Lisa.Language.CCompilerProperties;
+import Lisa.Semantics.Evaluator.CEvaluatorDebugger;
+import Lisa.Semantics.Evaluator.CEvaluatorNonTerminal;
+import Lisa.Semantics.Evaluator.CWriteEDGStatementsProperties;
 
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayOutputStream;
@@ -35,6 +39,7 @@ public class RunMenuTest {
 	private static final File DIR = new File("src/test/resources/compiler").getAbsoluteFile();
 	private static CRunMenu menu;
 	private static CRunProperties options = new CRunProperties();
+	private static CCompiler compiler;
 	private ByteArrayOutputStream messages;
 
 	/** Boots Lisa as its main does and builds the calculator. */
@@ -44,11 +49,9 @@ public class RunMenuTest {
 		for (Object o : CLisa.getRegistered())
 			if (o instanceof CRunMenu)
 				menu = (CRunMenu) o;
-		CMessage.setMessage(new CAnsiTerminalMessage(System.out, System.out, System.out));
 		CCompilerProperties properties = new CCompilerProperties();
 		properties.setSearchPath(DIR.getPath());
-		properties.setEvaluator("Katayama Evaluator");
-		CCompiler compiler = new CCompiler();
+		compiler = new CCompiler();
 		compiler.setProperties(properties);
 		assertTrue(compiler.compile(new File(DIR, "calc.lisa").getPath(), new CLisaInputManager(DIR.getPath())));
 	}
@@ -89,7 +92,7 @@ public class RunMenuTest {
 		return null;
 	}
 
-	/** the nodes of the tree under aNode and its siblings: "e" counts the enabled ones, "p" their positions */
+	/** Counts the nodes under aNode and its siblings ('e': the enabled ones) and adds their positions to aPositions. */
 	private static int count(CWNode aNode, char aWhat, java.util.Set aPositions) {
 		if (aNode == null)
 			return 0;
@@ -136,5 +139,146 @@ public class RunMenuTest {
 		options.setUseInternalParser(true);
 		String out = run();
 		assertTrue(out, out.matches("(?s).*Result: .*val\\W*14\\b.*"));
+	}
+
+	@Test
+	public void aSyntaxErrorOrNothingBuiltStopsTheRunWithAMessage() throws Exception {
+		options.setInputFileName(input("2 *\n(3 + )"));
+		String out = run();
+		assertTrue(out, out.contains("( 2, 6): Error"));
+		assertFalse(out, out.contains("Result"));
+
+		Object language = CLisaSetup.compiledLanguage;
+		CLisaSetup.compiledLanguage = null;
+		try {
+			assertTrue(run().contains("Nothing to run"));
+		} finally {
+			CLisaSetup.compiledLanguage = (Lisa.Language.CLanguage) language;
+		}
+	}
+
+	private static Object field(Object aObject, String aName) throws Exception {
+		java.lang.reflect.Field f = CEvaluatorDebugger.class.getDeclaredField(aName);
+		f.setAccessible(true);
+		return f.get(aObject);
+	}
+
+	@Test
+	public void theDebuggerStepsThroughTheEvaluationAndShowsEachValue() throws Exception {
+		new CWriteEDGStatementsProperties().setDebug(true);
+		try {
+			assertTrue(compiler.generateEvaluator());
+			SwingUtilities.invokeAndWait(() -> CResources.getAction("run.aRun", menu).actionPerformed(new ActionEvent(menu, 0, "run")));
+			CEvaluatorDebugger debugger = null;
+			for (int i = 0; i < 200 && debugger == null; i++, Thread.sleep(50))
+				for (Object frame : CLisa.getLisaFrames())
+					if (frame instanceof CEvaluatorDebugger)
+						debugger = (CEvaluatorDebugger) frame;
+			// each step computes one attribute, whose value the tree then shows
+			for (int i = 0; i < 200 && field(debugger, "currentAttribute") == null; i++) {
+				debugger.step(null);
+				Thread.sleep(100);
+			}
+			Object node = field(debugger, "currentEditNode"), attribute = field(debugger, "currentAttribute");
+			CEvaluatorNonTerminal values = (CEvaluatorNonTerminal) ((java.util.Hashtable) field(debugger, "connections")).get(node);
+			assertTrue(values.isEvaluated((String) attribute));
+			assertNotNull(values.getValue((String) attribute));
+			// a statement step stops at the next debug event of another row
+			Object row = field(debugger, "lastStatementPos");
+			debugger.statementStep(null);
+			for (int i = 0; i < 100 && row.equals(field(debugger, "lastStatementPos")); i++)
+				Thread.sleep(50);
+			Object next = field(debugger, "lastStatementPos");
+			Thread.sleep(300);
+			assertNotEquals(row, next);
+			assertEquals(next, field(debugger, "lastStatementPos"));
+			assertFalse(menu.getEnabled("run.aRun"));
+			// trace with a delay, stop, then run to the end
+			javax.swing.JComboBox delay = (javax.swing.JComboBox) ((java.awt.Container) debugger.getToolBar().getComponent(debugger.getToolBar().getComponentCount() - 1)).getComponent(1);
+			delay.setSelectedItem("200 ms");
+			debugger.trace(null);
+			Thread.sleep(500);
+			debugger.stop(null);
+			Thread.sleep(300);
+			assertFalse(menu.getEnabled("run.aRun"));
+			debugger.run(null);
+			String out = run();
+			assertTrue(out, out.matches("(?s).*Result: .*val\\W*14\\b.*"));
+		} finally {
+			new CWriteEDGStatementsProperties().setDebug(false);
+			compiler.generateEvaluator();
+		}
+	}
+
+	@Test
+	public void viewStructureShowsTheStructureOfTheInput() throws Exception {
+		CViewMenu view = null;
+		for (Object o : CLisa.getRegistered())
+			if (o instanceof CViewMenu)
+				view = (CViewMenu) o;
+		view.systemStateChanged(null);
+		CViewMenu v = view;
+		SwingUtilities.invokeAndWait(() -> CResources.getAction("view.aStructure", v).actionPerformed(new ActionEvent(v, 0, "structure")));
+		CFrame frame = (CFrame) CLisa.getLisaFrames().lastElement();
+		CStructureElement structure = (CStructureElement) ((javax.swing.JScrollPane) frame.getContentPane().getComponent(0)).getViewport().getView();
+		javax.swing.tree.DefaultMutableTreeNode root = (javax.swing.tree.DefaultMutableTreeNode) structure.getModel().getRoot();
+		assertEquals("Calc.START", root.toString());
+		String leaves = "";
+		for (javax.swing.tree.DefaultMutableTreeNode leaf = root.getFirstLeaf(); leaf != null; leaf = leaf.getNextLeaf())
+			leaves += leaf + " ";
+		assertTrue(leaves, leaves.matches(".*'2'.*'\\*'.*'\\('.*'3'.*'\\+'.*'4'.*'\\)'.*"));
+	}
+
+	/** Opens Options > Run as the menu does; returns the dialog once it shows. */
+	private static java.awt.Container runOptions() throws Exception {
+		SwingUtilities.invokeLater(() -> ((Lisa.Interface.CActionContainer.CAction) Lisa.Interface.CActionContainer.getGlobalActions()
+				.get("optionsMenu.aRun")).getAction().actionPerformed(new ActionEvent(menu, 0, "options")));
+		for (int i = 0; i < 100; i++, Thread.sleep(50))
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && "Run options".equals(((javax.swing.JDialog) w).getTitle()))
+					return (java.awt.Container) w;
+		return null;
+	}
+
+	/** The button or check box showing aText, or the field after the label showing it. */
+	private static java.awt.Component find(java.awt.Container aContainer, String aText) {
+		java.awt.Component[] all = aContainer.getComponents();
+		for (int i = 0; i < all.length; i++) {
+			if (all[i] instanceof javax.swing.AbstractButton && aText.equals(((javax.swing.AbstractButton) all[i]).getText()))
+				return all[i];
+			if (all[i] instanceof javax.swing.JLabel && aText.equals(((javax.swing.JLabel) all[i]).getText()))
+				return all[i + 1];
+			java.awt.Component found = all[i] instanceof java.awt.Container ? find((java.awt.Container) all[i], aText) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Ticks "Display syntax tree", types a class path and closes the dialog with aButton. */
+	private static void editRunOptions(String aButton) throws Exception {
+		java.awt.Container dialog = runOptions();
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.JCheckBox) find(dialog, "Display syntax tree")).doClick();
+			((javax.swing.JTextField) find(dialog, "Additional class path")).setText("/tmp/extra");
+			((javax.swing.JButton) find(dialog, aButton)).doClick();
+		});
+		for (int i = 0; i < 100 && dialog.isShowing(); i++)
+			Thread.sleep(50);
+	}
+
+	@Test
+	public void runOptionsDialogWritesTheValuesBackOnOkOnly() throws Exception {
+		String path = options.getAdditionalClassPath();
+		try {
+			editRunOptions("Cancel");
+			assertFalse(options.getDisplaySyntaxTree());
+			assertEquals(path, options.getAdditionalClassPath());
+			editRunOptions("OK");
+			assertTrue(options.getDisplaySyntaxTree());
+			assertEquals("/tmp/extra", options.getAdditionalClassPath());
+		} finally {
+			options.setAdditionalClassPath(path);
+		}
 	}
 }

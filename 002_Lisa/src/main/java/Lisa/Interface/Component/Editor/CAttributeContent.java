@@ -1,5 +1,6 @@
 package Lisa.Interface.Component.Editor;
 
+import java.lang.ref.WeakReference;
 import java.util.Vector;
 
 import javax.swing.text.AbstractDocument;
@@ -17,6 +18,9 @@ public class CAttributeContent implements AbstractDocument.Content {
 	private char[] data = {'\n'};
 	private int count = 1;
 	private Vector attributes = new Vector();
+	/**
+	 * Weak references to the positions handed out; collected ones are dropped on the next edit.
+	 */
 	private Vector marks = new Vector();
 
 	public CAttributeContent() {
@@ -38,7 +42,7 @@ public class CAttributeContent implements AbstractDocument.Content {
 	public Position createPosition(int aOffset) throws BadLocationException {
 		if (aOffset < 0 || aOffset > count) throw new BadLocationException("Invalid position", aOffset);
 		CMark mark = new CMark(aOffset);
-		marks.addElement(mark);
+		marks.addElement(new WeakReference(mark));
 		return mark;
 	}
 
@@ -92,8 +96,9 @@ public class CAttributeContent implements AbstractDocument.Content {
 		for (int i = 0; i < n; i++) attributes.insertElementAt(null, aWhere);
 		// a position at 0 stays at the start
 		for (int i = 0; i < marks.size(); i++) {
-			CMark m = (CMark)marks.elementAt(i);
-			if (m.offset >= Math.max(aWhere, 1)) m.offset += n;
+			CMark m = mark(i);
+			if (m == null) marks.removeElementAt(i--);
+			else if (m.offset >= Math.max(aWhere, 1)) m.offset += n;
 		}
 	}
 
@@ -102,10 +107,15 @@ public class CAttributeContent implements AbstractDocument.Content {
 		count -= aCount;
 		for (int i = 0; i < aCount; i++) attributes.removeElementAt(aWhere);
 		for (int i = 0; i < marks.size(); i++) {
-			CMark m = (CMark)marks.elementAt(i);
-			if (m.offset >= aWhere + aCount) m.offset -= aCount;
+			CMark m = mark(i);
+			if (m == null) marks.removeElementAt(i--);
+			else if (m.offset >= aWhere + aCount) m.offset -= aCount;
 			else if (m.offset > aWhere) m.offset = aWhere;
 		}
+	}
+
+	private CMark mark(int i) {
+		return (CMark)((WeakReference)marks.elementAt(i)).get();
 	}
 
 	public String getString(int aWhere, int aLength) throws BadLocationException {
