@@ -53,6 +53,8 @@ class CASTToLisaSkeletonConverter
 	{
 		Map productions=(Map)aRules.computeIfAbsent(name(aSymbol),aKey -> new LinkedHashMap());
 		Element production=(Element)children(aSymbol).elementAt(0);
+		// the production takes its place before those below it
+		productions.putIfAbsent(production.getTagName(),"");
 		String right="";
 		Vector children=children(production);
 		for (int i=0;i<children.size();i++) {
@@ -69,7 +71,7 @@ class CASTToLisaSkeletonConverter
 				add(aLexicon,name(child),text);
 			}
 		}
-		productions.putIfAbsent(production.getTagName(),right.length()==0 ? "epsilon" : right.substring(1));
+		productions.put(production.getTagName(),right.length()==0 ? "epsilon" : right.substring(1));
 	}
 
 	/** the symbol's name without its language */

@@ -6,6 +6,9 @@ import Lisa.Interface.Property.CPropertyDescriptor;
 
 import java.io.Serializable;
 
+/**
+ * The DTD export options: the prefix of the production elements.
+ */
 public 	class CExportDTDProperties
 	extends	CPropertyDescriptor
 	implements Serializable

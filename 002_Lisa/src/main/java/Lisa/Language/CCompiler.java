@@ -31,11 +31,12 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Lisa's driver. syntaxCheck preprocesses a specification and reads it into CLanguage objects
- * (CSpecificationParser), generateStructures builds the automata, the BNF, the semantic functions
- * and the dependency graph, and the generate methods write the scanner, parser, incremental
- * parser, evaluator and compiler chosen in CCompilerProperties, each compiled with javac when the
- * compile option is on. Errors are the texts compiler.error.N of Lisa.properties.
+ * Lisa's driver. syntaxCheck preprocesses a specification, reads it into CLanguage objects
+ * (CSpecificationParser) and makes the BNF and the semantic functions; generateStructures builds
+ * the automata and the dependency graph; the generate methods write the scanner, parser,
+ * incremental parser, evaluator and compiler chosen in CCompilerProperties (relative names in
+ * JAVADIR), each compiled with javac into CLASSTMPDIR when the compile option is on. Errors are
+ * the texts compiler.error.N of Lisa.properties at their file, row and column.
  */
 public class CCompiler {
 

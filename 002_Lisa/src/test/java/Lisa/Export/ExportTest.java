@@ -12,11 +12,14 @@ import Lisa.Interface.Component.Editor.CEditor;
 import Lisa.Language.CCompiler;
 import Lisa.Language.CCompilerProperties;
 import Lisa.Parser.CTermNonTermList;
+import Lisa.Scanner.CLexAn;
+import Lisa.Scanner.CScannerInputStream;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -46,7 +49,7 @@ public class ExportTest {
 	private static File dir, dtd, xml;
 	private static CTermNonTermList built;
 
-	/** Boots Lisa, builds the calculator and sets the run input. */
+	/** Boots Lisa, builds the calculator, sets the run input and exports the DTD and XML. */
 	@BeforeClass
 	public static void build() throws Exception {
 		if (CLisa.getApplication() == null)
@@ -67,6 +70,7 @@ public class ExportTest {
 		run.setUseCompiledClasses(true);
 		run.setUseInternalScanner(false);
 		run.setUseInternalParser(false);
+		export();
 	}
 
 	private static java.util.List<Component> all(Container aContainer, Class aType) {
@@ -107,10 +111,8 @@ public class ExportTest {
 			.actionPerformed(new ActionEvent(CLisa.getApplication(), 0, aAction)));
 	}
 
-	/** Exports the DTD with the prefix "rule" and the XML of the run input, once. */
+	/** Exports the DTD with the prefix "rule" and the XML of the run input. */
 	private static void export() throws Exception {
-		if (xml != null)
-			return;
 		CExportDTDProperties options = new CExportDTDProperties();
 		options.setProductionPrefix("rule");
 		try {
@@ -123,7 +125,6 @@ public class ExportTest {
 
 	@Test
 	public void exportedXmlOfTheRunInputIsValidForTheExportedDtd() throws Exception {
-		export();
 		String text = Files.readString(dtd.toPath());
 		assertTrue(text, text.contains("<!ELEMENT Calc.TERMR (rule3 | rule4 | rule5)>"));
 		assertTrue(text, text.contains("<!ELEMENT rule7 (_.0028, Calc.EXPR, _.0029)>"));
@@ -143,7 +144,6 @@ public class ExportTest {
 
 	@Test
 	public void importedSkeletonIsAcceptedByTheCompiler() throws Exception {
-		export();
 		perform("import.aAST", xml);
 		assertEquals(new File(dir, "calc.lisa").getPath(), CEditor.getActive().getFileName());
 		CCompiler compiler = new CCompiler();
@@ -151,6 +151,26 @@ public class ExportTest {
 		assertTrue(compiler.syntaxCheck(CEditor.getActive().getFileName(), new CLisaInputManager(dir.getPath())));
 		// the input uses every production, so the skeleton has the grammar built
 		assertEquals(productions(built), productions(CLisaSetup.generatedBNF));
+	}
+
+	@Test
+	public void importEscapesTheTokensAndKeepsAnExistingFile() throws Exception {
+		File in = new File(dir, "q.xml"), old = new File(dir, "q.lisa");
+		Files.writeString(in.toPath(), "<Q.S><p0><_.0022>\"</_.0022><Q.Text>a b\t\\</Q.Text><Q.S><p1/></Q.S></p0></Q.S>");
+		Files.writeString(old.toPath(), "kept");
+		perform("import.aAST", in);
+		assertEquals(new File(dir, "q1.lisa").getPath(), CEditor.getActive().getFileName());
+		assertEquals("kept", Files.readString(old.toPath()));
+		CCompiler compiler = new CCompiler();
+		compiler.setProperties(new CCompilerProperties());
+		assertTrue(compiler.syntaxCheck(CEditor.getActive().getFileName(), new CLisaInputManager(dir.getPath()))
+			&& compiler.generateStructures());
+		assertEquals("0: Q$S ::= \" #Q$Text Q$S\n1: Q$S ::= epsilon\n", CLisaSetup.generatedBNF.toString());
+		// the lexicon reads the texts back
+		CLexAn scanner = new CLexAn(CLisaSetup.generatedAutomata,
+			new CScannerInputStream(new ByteArrayInputStream("\"a b\t\\".getBytes())), "q");
+		assertEquals("\"", scanner.nextToken().value());
+		assertEquals("a b\t\\", scanner.nextToken().value());
 	}
 
 	private static Set<String> productions(CTermNonTermList aBNF) {
