@@ -128,7 +128,13 @@ public class CompilerTest {
 				properties.setEvaluator(((EvaluatorGenerator)Class.forName(evaluators[i % evaluators.length]).getConstructor(
 					Vector.class, Vector.class, Vector.class, Vector.class).newInstance(null, null, null, null)).getEvaluatorName());
 				String choice = properties.getParser() + ", " + properties.getEvaluator();
-				assertTrue(choice + messages, compiler().compile(CALC, new CLisaInputManager(DIR.getPath())));
+				boolean built = compiler().compile(CALC, new CLisaInputManager(DIR.getPath()));
+				// the example's epsilon productions are outside simple precedence: refused, not a crash
+				if (parsers[i % parsers.length].endsWith("CSimPreParGenerator")) {
+					assertFalse(choice, built);
+					continue;
+				}
+				assertTrue(choice + messages, built);
 				assertEquals(choice, "14", run("2 * (3 + 4)"));
 			}
 		} finally {
