@@ -45,7 +45,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class ExportTest {
 
-	private static final File DIR = new File("src/test/resources/compiler").getAbsoluteFile();
+	private static final File DIR = new File("Examples").getAbsoluteFile();
 	private static File dir, dtd, xml;
 	private static CTermNonTermList built;
 

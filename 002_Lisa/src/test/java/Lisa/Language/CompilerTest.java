@@ -26,7 +26,7 @@ import org.junit.Test;
  */
 public class CompilerTest {
 
-	private static final File DIR = new File("src/test/resources/compiler").getAbsoluteFile();
+	private static final File DIR = new File("Examples").getAbsoluteFile();
 	private static final String CALC = new File(DIR, "calc.lisa").getPath();
 	private IMessage oldMessage;
 	private ByteArrayOutputStream messages = new ByteArrayOutputStream();

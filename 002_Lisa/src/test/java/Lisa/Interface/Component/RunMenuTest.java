@@ -36,7 +36,7 @@ import org.junit.Test;
  */
 public class RunMenuTest {
 
-	private static final File DIR = new File("src/test/resources/compiler").getAbsoluteFile();
+	private static final File DIR = new File("Examples").getAbsoluteFile();
 	private static CRunMenu menu;
 	private static CRunProperties options = new CRunProperties();
 	private static CCompiler compiler;
