@@ -109,6 +109,7 @@ public  class CAutomataGenerator  {
             // A write failure is only reported; the generated automata is still used, and the next
             // run generates it again.
             try {
+                aFile.getParentFile().mkdirs();
                 Output = new FileOutputStream(aFile.getAbsolutePath() + ".buffer");
                 ObjectOutputStream Stream = new ObjectOutputStream(Output);
                 CMessage.getMessage().print("Writting automata information.");

@@ -77,20 +77,24 @@ public class ScannerChainTest {
 
 	@Test
 	public void rdfGeneratorPrintsTokensAndRebuildsDefinitionsWithCache() throws Exception {
-		String first = run("Lisa.Scanner.CRDFGenerator", "defs.rdf", "input.txt");
+		// the definitions in a subfolder: the cache keeps the folders of their path
+		File sub = new File(dir, "d");
+		sub.mkdir();
+		Files.copy(new File(dir, "defs.rdf").toPath(), new File(sub, "defs.rdf").toPath());
+		String first = run("Lisa.Scanner.CRDFGenerator", "d/defs.rdf", "input.txt");
 		assertTrue(first, first.contains("'while' type 1 (While) at 1:1"));
 		assertTrue(first, first.contains("'42.5' type 3 (Number) at 1:13"));
 		assertTrue(first, first.contains("'x_1' type 2 (Identifier) at 2:3"));
 		assertTrue(first, first.contains("While     while\n"));
 		assertTrue(first, first.contains("Number     [0-9]+.[0-9]+ | [0-9]+"));
-		String second = run("Lisa.Scanner.CRDFGenerator", "defs.rdf", "input.txt");
+		String second = run("Lisa.Scanner.CRDFGenerator", "d/defs.rdf", "input.txt");
 		assertTrue(second, second.contains("Loading automata"));
 		assertTrue(second, second.contains("'<=' type 4 (Operator) at 1:10"));
 		// a changed definitions file is not read from the cache
-		File defs = new File(dir, "defs.rdf");
+		File defs = new File(sub, "defs.rdf");
 		Files.write(defs.toPath(), "Word [a-z]+\n".getBytes());
 		defs.setLastModified(defs.lastModified() + 5000);
-		String third = run("Lisa.Scanner.CRDFGenerator", "defs.rdf", "input.txt");
+		String third = run("Lisa.Scanner.CRDFGenerator", "d/defs.rdf", "input.txt");
 		assertFalse(third, third.contains("Loading automata"));
 		assertTrue(third, third.contains("'while' type 1 (Word) at 1:1"));
 	}
