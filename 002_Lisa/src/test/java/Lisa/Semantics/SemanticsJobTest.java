@@ -130,12 +130,12 @@ public class SemanticsJobTest {
 	}
 
 	/** Numbers (category L$num, id 1) and '-' of a one-line input */
-	private static class Tokens implements LexicalAnalysis {
+	public static class Tokens implements LexicalAnalysis {
 		private String text;
 		private int pos = 0;
 		private CToken current;
 
-		Tokens(String aText) {
+		public Tokens(String aText) {
 			text = aText;
 		}
 

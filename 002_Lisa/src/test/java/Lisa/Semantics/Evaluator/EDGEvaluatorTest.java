@@ -12,10 +12,9 @@ import Lisa.Parser.CScanner;
 import Lisa.Parser.CTermNonTermList;
 import Lisa.Parser.CTreeNode;
 import Lisa.Parser.LR.LR1.CLR1Parser;
-import Lisa.Scanner.CToken;
-import Lisa.Scanner.LexicalAnalysis;
 import Lisa.Semantics.CDependencyGraph;
 import Lisa.Semantics.CSemanticsFunctionReader;
+import Lisa.Semantics.SemanticsJobTest.Tokens;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -136,60 +135,5 @@ public class EDGEvaluatorTest {
 	public void cyclicGrammarIsRefusedWithAMessage() throws Exception {
 		assertNull(generate("loop.smf", "Loop"));
 		assertTrue(messages.toString(), messages.toString().contains("loop.smf: ( 1, 3): Error"));
-	}
-
-	/** Numbers (category L$num, id 1) and '-' of a one-line input */
-	private static class Tokens implements LexicalAnalysis {
-		private String text;
-		private int pos = 0;
-		private CToken current;
-
-		Tokens(String aText) {
-			text = aText;
-		}
-
-		public CToken nextToken() {
-			if (pos >= text.length())
-				return current = new CToken(true, 1, pos + 1, "input");
-			int start = pos;
-			while (pos < text.length() && Character.isDigit(text.charAt(pos)))
-				pos++;
-			if (pos == start)
-				pos++;
-			String value = text.substring(start, pos);
-			return current = new CToken(value, value.equals("-") ? 2 : 1, start + 1, 1, false, false, "", "input");
-		}
-
-		public CToken currentToken() {
-			return current;
-		}
-
-		public int getCategoryId(String aName) {
-			return aName.equals("L$num") ? 1 : -1;
-		}
-
-		public CToken peekToken(int aOffset) {
-			return null;
-		}
-
-		public CToken lexError(CToken aToken) {
-			return aToken;
-		}
-
-		public int scanLine(int aState, String aLine, Vector aTokens) {
-			return 0;
-		}
-
-		public CToken extend(String aText) {
-			return null;
-		}
-
-		public int maxCategoryId() {
-			return 2;
-		}
-
-		public String getCategoryName(int aId) {
-			return null;
-		}
 	}
 }
