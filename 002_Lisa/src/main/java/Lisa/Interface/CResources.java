@@ -194,6 +194,11 @@ public class CResources {
 	return (String)environment.get(aName);
     }
 
+    // The table of the global Lisa variables, name to value
+    public static Hashtable getEnvironment() {
+	return environment;
+    }
+
     // Extends variables..
     public static String extendVariables(String aName) {
 

@@ -17,6 +17,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -25,11 +26,13 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.table.DefaultTableModel;
 
 public class COptionsMenu implements Registration, MenuContainer, SystemChangeListener {
   private JMenu[] menus;
@@ -67,7 +70,28 @@ public class COptionsMenu implements Registration, MenuContainer, SystemChangeLi
     CLisa.addSystemChangeListener(this);
   }
 
+  /**
+   * Lists Lisa's variables, the ($NAME)s of paths and commands, in a frame; an edited value is set
+   * at once.
+   */
   public void environmentVariables(ActionEvent e) {
+    Vector names = new Vector(new TreeSet(CResources.getEnvironment().keySet()));
+    Object[][] rows = new Object[names.size()][];
+    for (int i = 0; i < rows.length; i++)
+      rows[i] = new Object[] {names.elementAt(i), CResources.getVariable(names.elementAt(i).toString())};
+    JTable table = new JTable(new DefaultTableModel(rows, new Object[] {"Variable", "Value"}) {
+      public boolean isCellEditable(int aRow, int aColumn) {
+        return aColumn == 1;
+      }
+      public void setValueAt(Object aValue, int aRow, int aColumn) {
+        super.setValueAt(aValue, aRow, aColumn);
+        CResources.setEnv(getValueAt(aRow, 0).toString(), aValue.toString());
+      }
+    });
+    CFrame frame = new CFrame("Variables", "dialog.variables");
+    frame.getContentPane().add(new JScrollPane(table));
+    frame.setBounds(0,0,500,300);
+    frame.setVisible(true);
   }
 
   public void compilerOptions(ActionEvent e) {
