@@ -285,9 +285,11 @@ public class ViewsTest {
 		assertTrue(globals.posY > 0);
 
 		// Window > Close, now CViewMenu's action, still closes the focused window
-		CLisa.setFocused(bnfFrame);
-		SwingUtilities.invokeAndWait(() -> ((CActionContainer.CAction) CActionContainer.getGlobalActions().get("window.aClose"))
-				.getAction().actionPerformed(new ActionEvent(this, 0, "close")));
+		SwingUtilities.invokeAndWait(() -> {
+			CLisa.setFocused(bnfFrame);
+			((CActionContainer.CAction) CActionContainer.getGlobalActions().get("window.aClose"))
+				.getAction().actionPerformed(new ActionEvent(this, 0, "close"));
+		});
 		assertFalse(CLisa.getLisaFrames().contains(bnfFrame));
 
 		SwingUtilities.invokeAndWait(() -> view.viewDG(null));
@@ -320,8 +322,11 @@ public class ViewsTest {
 		SwingUtilities.invokeAndWait(() -> menu.newAutomata(null));
 		CAutomataFrame empty = (CAutomataFrame) lastFrame(CAutomataFrame.class);
 		assertEquals(0, ((CAutomataView) component(empty.getContentPane(), CAutomataView.class)).getAutomata().getMaxType() + 1);
-		CLisa.setFocused(empty);
-		assertFalse(printed(() -> menu.generateRegularExpression(null)).contains("Number"));
+		// focused and asked in one event, so no window activation comes in between
+		assertFalse(printed(() -> {
+			CLisa.setFocused(empty);
+			menu.generateRegularExpression(null);
+		}).contains("Number"));
 	}
 
 	@Test
