@@ -25,6 +25,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.lang.reflect.Array;
 import java.util.Stack;
 import java.util.zip.GZIPOutputStream;
 
@@ -420,17 +421,13 @@ public class CLR1Parser implements ParserGenerator, Parser {
 		aOut.print("\t}");
 	}
 
-	private static String list(boolean[] aValues) {
+	/**
+	 * An array of ints or booleans as a Java array initialiser.
+	 */
+	private static String list(Object aValues) {
 		StringBuffer s = new StringBuffer("{");
-		for (int i = 0; i < aValues.length; i++)
-			s.append(i == 0 ? "" : ", ").append(aValues[i]);
-		return s.append("}").toString();
-	}
-
-	private static String list(int[] aValues) {
-		StringBuffer s = new StringBuffer("{");
-		for (int i = 0; i < aValues.length; i++)
-			s.append(i == 0 ? "" : ", ").append(aValues[i]);
+		for (int i = 0; i < Array.getLength(aValues); i++)
+			s.append(i == 0 ? "" : ", ").append(Array.get(aValues, i));
 		return s.append("}").toString();
 	}
 
