@@ -167,8 +167,11 @@ public class ParserGeneratorsTest {
 			errors.reset();
 			assertNull(GENERATORS[i], generateParser(generator, "ErrorParser" + i).parse(scanner("a + ( b")));
 			assertTrue(GENERATORS[i] + errors, errors.toString().contains("input.txt: ( 1, 8)"));
-			if (generator instanceof Parser)
+			if (generator instanceof Parser) {
 				assertNull(((Parser) generator).parse(scanner("a + ( b")));
+				// an error is not carried over to the next input
+				assertNotNull(GENERATORS[i], ((Parser) generator).parse(scanner("a + b * ( c + 1 )")));
+			}
 		}
 	}
 

@@ -719,6 +719,8 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
   public CSyntaxTree parse(LexicalAnalysis aLexicalAnalysis){
      CSyntaxTree tree;
 
+     ParseError=false;
+
      if(fastMode==false)
          tree=parseImpl(aLexicalAnalysis);
      else
