@@ -150,6 +150,19 @@ public class ParserGeneratorsTest {
 	@Test
 	public void lalr1ParserOfALeftRecursiveGrammar() throws Exception {
 		generatedParsesAsGenerator(GENERATORS[3], "lr.bnf", LR_TREE);
+		// a reduce under a lookahead other than the end of input; a token no action takes is an error
+		String[] inputs = { "( 3 , 4 , 5 )", "( 7 )", "( 3 4 )", "a b" };
+		String[] grammars = { "list.bnf", "list.bnf", "list.bnf", "lr.bnf" };
+		for (int i = 0; i < inputs.length; i++) {
+			ParserGenerator generator = generator(GENERATORS[3], grammar(grammars[i]));
+			String expected = tree(((Parser) generator(GENERATORS[2], grammar(grammars[i]))).parse(scanner(inputs[i])));
+			assertEquals(inputs[i], i < 2, expected != null);
+			errors.reset();
+			assertEquals(inputs[i], expected, tree(generateParser(generator, "ListParser" + i).parse(scanner(inputs[i]))));
+			assertTrue(errors.toString(), i < 2 || errors.toString().contains("input.txt: ( 1, " + (i < 3 ? 5 : 3) + ")"));
+			if (i < 2)
+				assertEquals(inputs[i], expected, tree(((Parser) generator).parse(scanner(inputs[i]))));
+		}
 	}
 
 	@Test

@@ -797,10 +797,18 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 						}
 					}
 					actionToken=token;
-					// When no terminal matched, the epsilon column is used without consuming the
-					// token, and the node gets no token.
+					// When no terminal matched, a reduce filed under the token's own column is used,
+					// else the epsilon column, without consuming the token; the node gets no token.
+					// Without epsilon in the grammar, epsilonNum is the end of input's column, which
+					// only the end takes.
 					if(notFound==true){
 						actionSymNum=epsilonNum;
+						for(int i=0;i<parseSymbols2.length;i++){
+							if(parseSymbols2[i].compareToToken(token)==true && (F.get(entries[stateNum][i])!=null ||
+							    actionSymNum==epsilonNum && epsilonTerm==null)){
+								actionSymNum=i;
+							}
+						}
 						notFound=false;
             sym=parseSymbols2[epsilonNum];
 						actionToken=null;
@@ -951,6 +959,11 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
                   actionToken=token;
                   if(notFound==true){
                       actionSymNum=epsilonNum;
+                      for(int i=0;i<parseSymbols2.length;i++){
+                          if(parseSymbols2[i].compareToToken(token)==true && (FEntries[stateNum][i]!=null ||
+                              actionSymNum==epsilonNum && epsilonTerm==null))
+                              actionSymNum=i;
+                      }
                       notFound=false;
                       sym=parseSymbols2[epsilonNum];
                       actionToken=null;
