@@ -22,6 +22,7 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
@@ -70,9 +71,31 @@ public class KarelTest {
 			System.setOut(stdout);
 		}
 
+		// The read dialog asks for the beepers in the bag (2), then the sensors: next to a beeper
+		// (1), front clear (1), front clear (0). Forward is pressed in the MOVE and turnright
+		// dialogs while they are open.
+		animate(prog, new String[] {"2", "1", "1", "0"}, Arrays.asList(",,,", "0,,,", "0,0,,", "0,0,90,", "0,0,90,2",
+				"0,1,90,2", "0,1,90,3", "0,1,180,3", "0,1,270,3", "0,1,0,3", "1,1,0,3", "1,1,0,2"),
+				Arrays.asList("0,0,0", "0,0,90", "0,1,90", "0,1,180", "0,1,270", "0,1,0", "1,1,0"));
+		for (Window w : Window.getWindows())
+			w.dispose();
+		// An instruction whose body begins with a call: its dialog opens MOVE's dialogs in turn.
+		assertEquals(Arrays.asList("step-twice", "MOVE", "step-twice", "MOVE", "step-twice"),
+				animate(new File(DIR, "steptwice.karel"), new String[] {"2"}, Arrays.asList(",,,", "0,,,", "0,0,,",
+						"0,0,90,", "0,0,90,2", "0,1,90,2", "0,2,90,2"), Arrays.asList("0,0,0", "0,0,90", "0,1,90", "0,2,90")));
+	}
+
+	/**
+	 * Runs aProg through Compile in this JVM, answers the read dialogs with aAnswers and presses
+	 * Forward in the topmost window until all are answered and the last of aStates
+	 * (posX,posY,angle,beepers) is shown in the main window; checks the states and the robot's
+	 * poses and returns the function dialogs that opened.
+	 */
+	static ArrayList<String> animate(File aProg, String[] aAnswers, List<String> aStates, List<String> aPoses)
+			throws Exception {
 		new Thread(() -> {
 			try {
-				Compile.main(new String[] {prog.getPath()});
+				Compile.main(new String[] {aProg.getPath()});
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -85,28 +108,29 @@ public class KarelTest {
 					return (JFrame) w;
 			return null;
 		});
-		// The read dialog asks for the beepers in the bag (2), then the sensors: next to a beeper
-		// (1), front clear (1), front clear (0). Forward is pressed in the MOVE and turnright
-		// dialogs while they are open.
-		String[] answers = {"2", "1", "1", "0"};
 		int asked = 0;
 		ArrayList<String> states = new ArrayList<String>(), poses = new ArrayList<String>();
-		for (int step = 0; asked < answers.length; step++) {
-			assertTrue(step < 100);
+		ArrayList<String> calls = new ArrayList<String>();
+		Window top = null;
+		for (int step = 0; asked < aAnswers.length || !states.contains(aStates.get(aStates.size() - 1)) || top != frame;
+				step++) {
+			assertTrue(states.toString(), step < 100);
 			SwingUtilities.invokeAndWait(() -> {});
 			JOptionPane read = AlmaTest.find(JOptionPane.class, JOptionPane::getWantsInput);
 			if (read != null) {
-				String answer = answers[asked++];
+				String answer = aAnswers[asked++];
 				SwingUtilities.invokeAndWait(() -> {
 					AlmaTest.all(read, JTextField.class, new ArrayList<JTextField>()).get(0).setText(answer);
 					AlmaTest.button(read, UIManager.getString("OptionPane.okButtonText")).doClick();
 				});
 				continue;
 			}
-			Window top = frame;
+			top = frame;
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w instanceof FuncDialog)
 					top = w;
+			if (top instanceof FuncDialog)
+				add(calls, ((FuncDialog) top).getTitle().substring("Function call: ".length()));
 			Properties ids = new Properties();
 			ids.load(new StringReader(AlmaTest.values(AlmaTest.all(top, JTable.class, new ArrayList<JTable>()).get(0))
 					.replace(' ', '\n')));
@@ -115,9 +139,9 @@ public class KarelTest {
 				add(poses, a.getX() + "," + a.getY() + "," + a.getAngle());
 			SwingUtilities.invokeLater(AlmaTest.button(top, "Forward")::doClick);
 		}
-		assertEquals(Arrays.asList(",,,", "0,,,", "0,0,,", "0,0,90,", "0,0,90,2", "0,1,90,2", "0,1,90,3", "0,1,180,3",
-				"0,1,270,3", "0,1,0,3", "1,1,0,3", "1,1,0,2"), states);
-		assertEquals(Arrays.asList("0,0,0", "0,0,90", "0,1,90", "0,1,180", "0,1,270", "0,1,0", "1,1,0"), poses);
+		assertEquals(aStates, states);
+		assertEquals(aPoses, poses);
+		return calls;
 	}
 
 	/** Adds aValue unless it is the last one. */

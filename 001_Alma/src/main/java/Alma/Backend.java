@@ -59,6 +59,7 @@ public class Backend extends JFrame{
 	
 	public void setAnimationPanel(DrawingPanel animationPanel){
 		anim = new Animate(tab, animationPanel, rew);
+		rew.setActors(animationPanel.getActors());
 	}
 	
 	public void setFrame(JFrame jf){

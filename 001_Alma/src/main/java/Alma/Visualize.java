@@ -123,7 +123,7 @@ public class Visualize {
 				makeConnect(t.getChild(), l);
 				makeConnect(t.getSibling(), l);
 
-			} else {
+			} else if (t.getParent() != null) {
 
 				CParentNode aux = t;
 				// For these three kinds the cell was cloned from the child, so the edge must
