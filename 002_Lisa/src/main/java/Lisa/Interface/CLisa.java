@@ -532,7 +532,7 @@ public class CLisa extends JFrame implements DesktopElement {
 				if(obj.getMenuActivation() == 0 && application != null)
 					application.showMenu(obj);
 			}
-			if (aObject instanceof ToolBarContainer) application.showToolBar((ToolBarContainer)aObject);
+			if (aObject instanceof ToolBarContainer && application != null) application.showToolBar((ToolBarContainer)aObject);
 			return;
 		}
 		throw new IllegalArgumentException("Container not registered");

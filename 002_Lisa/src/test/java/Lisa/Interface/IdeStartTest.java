@@ -453,6 +453,19 @@ public class IdeStartTest {
 				found = (CSwingEditor)all(w, CSwingEditor.class).get(0);
 		assertNotNull(found);
 		assertEquals(fileText(spec), found.getText());
+		// alone it has no main window when its frame gets the focus
+		final CSwingEditor alone = found;
+		edt(new Runnable() {
+			public void run() {
+				CLisa application = CLisa.application;
+				CLisa.application = null;
+				try {
+					CLisa.activateImp(alone);
+				} finally {
+					CLisa.application = application;
+				}
+			}
+		});
 	}
 	@Test
 	public void inputManagerSearchesThePathAndReadsOpenEditors() throws Exception {
