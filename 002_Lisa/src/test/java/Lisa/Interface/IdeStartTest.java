@@ -433,6 +433,9 @@ public class IdeStartTest {
 
 	@Test
 	public void windowMenuActsOnTheOpenWindows() throws Exception {
+		File second = new File(dir, "second.lisa");
+		Files.write(second.toPath(), text.getBytes());
+		open(second);
 		final CSwingEditor ed = open(spec);
 		JMenu window = menu(CLisa.getApplication().getJMenuBar(), "Window");
 		click(window, "Relayout");
@@ -442,6 +445,14 @@ public class IdeStartTest {
 		assertFalse(CFrame.internalFrames);
 		click(window, "Close");
 		assertFalse(CEditor.getEditors().contains(ed));
+		// another editor becomes the active one, with its Edit and Compile menus
+		edt(new Runnable() {
+			public void run() {
+			}
+		});
+		assertTrue(CEditor.getEditors().contains(CEditor.getActive()));
+		assertNotNull(menu(CLisa.getApplication().getJMenuBar(), "Edit"));
+		assertNotNull(menu(CLisa.getApplication().getJMenuBar(), "Compile"));
 	}
 
 	@Test

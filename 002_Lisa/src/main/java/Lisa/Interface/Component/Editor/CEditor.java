@@ -102,7 +102,8 @@ public class CEditor {
 	 */
 	public static void close(CSwingEditor aEditor) {
 		editors.removeElement(aEditor);
-		if (active == aEditor) active = editors.isEmpty() ? null : (CSwingEditor)editors.lastElement();
+		if (active == aEditor) active = null;
+		if (active == null && !editors.isEmpty()) activate((CSwingEditor)editors.lastElement());
 		CFrame frame = (CFrame)frames.remove(aEditor);
 		if (frame != null) {
 			frame.removeCloseListener(aEditor);
