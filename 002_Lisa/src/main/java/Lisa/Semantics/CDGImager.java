@@ -39,9 +39,10 @@ public class CDGImager extends Component {
 
 	/**
 	 * The image of the DG* of function aFunction; aMagnification enlarges it, 10 adds the base
-	 * size once more.
+	 * size once more; null for an index with no semantic function.
 	 */
 	public Image getDG(int aFunction, int aMagnification) {
+		if (aFunction >= graph.getSemanticsFunctions().size()) return null;
 		double scale = 1 + aMagnification / 10.0;
 		Dimension size = layout(aFunction, new Hashtable(), null);
 		BufferedImage image = new BufferedImage((int) (size.width * scale), (int) (size.height * scale), BufferedImage.TYPE_INT_RGB);

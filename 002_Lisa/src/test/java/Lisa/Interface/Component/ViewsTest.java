@@ -293,7 +293,11 @@ public class ViewsTest {
 		assertFalse(CLisa.getLisaFrames().contains(bnfFrame));
 
 		SwingUtilities.invokeAndWait(() -> view.viewDG(null));
-		assertNotNull(((CDGViewer) lastFrame(CDGViewer.class)).getImage(0));
+		// a click under the last production shows nothing, a click on a production its graph
+		CDGViewer dgViewer = (CDGViewer) lastFrame(CDGViewer.class);
+		SwingUtilities.invokeAndWait(() -> dgViewer.list.setSelectedIndex(dgViewer.list.getModel().getSize() - 1));
+		SwingUtilities.invokeAndWait(() -> dgViewer.list.setSelectedIndex(0));
+		assertNotNull(dgViewer.last);
 
 		SwingUtilities.invokeAndWait(() -> view.viewAutomata(null));
 		CAutomataView automataView = (CAutomataView) component(((CAutomataFrame) lastFrame(CAutomataFrame.class)).getContentPane(),
