@@ -45,6 +45,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -227,6 +228,13 @@ public class ViewsTest {
 		aComponent.dispatchEvent(new MouseEvent(aComponent, MouseEvent.MOUSE_PRESSED, 0, 0, aX, aY, 1, false));
 	}
 
+	/** A checksum of what aComponent shows. */
+	private static int picture(Component aComponent) throws Exception {
+		BufferedImage image = new BufferedImage(aComponent.getWidth(), aComponent.getHeight(), BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> aComponent.paint(image.getGraphics()));
+		return java.util.Arrays.hashCode(image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
+	}
+
 	/** What aAction prints as messages. */
 	private static String printed(Runnable aAction) throws Exception {
 		ByteArrayOutputStream messages = new ByteArrayOutputStream();
@@ -283,6 +291,14 @@ public class ViewsTest {
 		SwingUtilities.invokeAndWait(() -> previous.doClick());
 		SwingUtilities.invokeAndWait(() -> press(small, 0, small.getHeight() - 1));
 		assertTrue(globals.posY > 0);
+		// Collapse All (its button) and Expand All (its menu item) redraw the view at once
+		int unfolded = picture(bnfPanel);
+		SwingUtilities.invokeAndWait(() -> ((JButton) navigation.getComponent(3)).doClick());
+		int folded = picture(bnfPanel);
+		assertNotEquals(unfolded, folded);
+		JMenuItem expand = (JMenuItem) field(bnfFrame, "actionExpand");
+		SwingUtilities.invokeAndWait(() -> expand.doClick());
+		assertNotEquals(folded, picture(bnfPanel));
 
 		// Window > Close, now CViewMenu's action, still closes the focused window
 		SwingUtilities.invokeAndWait(() -> {

@@ -289,6 +289,7 @@ public class CMainFrameBNF extends CFrame implements ActionListener {
         globals.setDefault();
         list.calculatePositions();
       } else if (item == helpAbout);
+      navigationPanel.repaintAll();
     }
   }
 

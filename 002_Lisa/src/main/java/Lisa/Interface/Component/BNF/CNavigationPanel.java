@@ -143,12 +143,10 @@ public class CNavigationPanel extends JPanel implements ActionListener {
                 }
             } else if (button == expandAll) {
                 list.expandAll();
-                mainPanel.repaint();
-                repaint();
+                repaintAll();
             } else if (button == collapseAll) {
                 list.collapseAll();
-                mainPanel.repaint();
-                repaint();
+                repaintAll();
             }//--- if-else
         }//--- if
     }//--- actionPerformed(e)
