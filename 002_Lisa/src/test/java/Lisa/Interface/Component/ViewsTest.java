@@ -330,7 +330,9 @@ public class ViewsTest {
 		assertTrue(menu.getEnabled("automata.aStateInspector") && menu.getEnabled("automata.aGenRegular"));
 
 		SwingUtilities.invokeAndWait(() -> menu.stateInspector(null));
-		JList states = (JList) component(((CInspectorFrame) lastFrame(CInspectorFrame.class)).getContentPane(), JList.class);
+		CInspectorFrame inspector = (CInspectorFrame) lastFrame(CInspectorFrame.class);
+		assertEquals("State inspector", inspector.getTitle());
+		JList states = (JList) component(inspector.getContentPane(), JList.class);
 		assertEquals(CLisaSetup.generatedAutomata.getMaxState() + 1, states.getModel().getSize());
 		int start = CLisaSetup.generatedAutomata.getStartState();
 		assertTrue(states.getModel().getElementAt(start).toString().contains("(start)"));

@@ -20,7 +20,7 @@ public class CInspectorFrame extends CFrame implements Registration,SystemChange
 	private CActionContainer actions=new CActionContainer();
 	
 	public CInspectorFrame(Automata aAutomata,String aTitle) {
-		super("frame.inspector",aTitle);
+		super(aTitle,"frame.inspector");
 		setBounds(0,0,250,400);		
 		view=new CInspectorView(aAutomata);
 		getContentPane().add(view);
