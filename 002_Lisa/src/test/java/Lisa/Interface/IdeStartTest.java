@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -394,10 +396,10 @@ public class IdeStartTest {
 		return s[0];
 	}
 
-	private static void showsPage(final CHelpFrame f, final String aText) throws Exception {
+	private static void showsPage(final CHelpFrame f, final String aText, final String aTitle) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return page(f).contains(aText);
+				return page(f).contains(aText) && f.getTitle().equals("Help - " + aTitle);
 			}
 		});
 	}
@@ -417,18 +419,29 @@ public class IdeStartTest {
 		click(help, "About");
 		CHelpFrame f = null;
 		for (Object o : CLisa.getLisaFrames()) if (o instanceof CHelpFrame) f = (CHelpFrame)o;
-		showsPage(f, "compiler generator");
+		showsPage(f, "compiler generator", "About Lisa");
 		click(help, "Index");
-		showsPage(f, "Lisa help index");
+		showsPage(f, "Lisa help index", "Lisa help index");
 		click(help, "Interfaces");
-		showsPage(f, "tool bars");
+		showsPage(f, "tool bars", "Interfaces");
 		press(f, "Home");
-		showsPage(f, "Lisa help home");
+		showsPage(f, "Lisa help home", "Lisa help home");
 		assertTrue(page(f).contains("help://lisa/about.html"));
 		press(f, "Back");
-		showsPage(f, "tool bars");
+		showsPage(f, "tool bars", "Interfaces");
 		press(f, "Forward");
-		showsPage(f, "Lisa help home");
+		showsPage(f, "Lisa help home", "Lisa help home");
+		// a link
+		final JEditorPane pane = (JEditorPane)all(f.getContentPane(), JEditorPane.class).get(0);
+		final HyperlinkEvent link = new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, new URL("help://lisa/about.html"));
+		edt(new Runnable() {
+			public void run() {
+				pane.fireHyperlinkUpdate(link);
+			}
+		});
+		showsPage(f, "compiler generator", "About Lisa");
+		press(f, "Back");
+		showsPage(f, "Lisa help home", "Lisa help home");
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
@@ -29,7 +31,7 @@ import javax.swing.text.html.HTMLFrameHyperlinkEvent;
  * Help viewer with back/forward history: addresses holds visited URLs, index the shown one, -1
  * while empty.
  */
-public class CHTMLPane extends JPanel implements HyperlinkListener {
+public class CHTMLPane extends JPanel implements HyperlinkListener, PropertyChangeListener {
 	private JEditorPane html;
 	private CHelpFrame frame;
 	private Vector addresses;
@@ -50,6 +52,9 @@ public class CHTMLPane extends JPanel implements HyperlinkListener {
 		frame = aFrame;
 		html = new JEditorPane();
 		html.setEditable(false);
+		// JEditorPane loads every page after the first in the background, so the title follows
+		// the loaded page.
+		html.addPropertyChangeListener("page", this);
 		setURL(help);
 		html.addHyperlinkListener(this);
 		
@@ -142,7 +147,6 @@ private void setURLImp(URL aUrl) {
 	try {
 
 		html.setPage(aUrl);
-		updateTitle();
 		
 	} catch (Throwable t) {
 		t.printStackTrace();
@@ -151,6 +155,9 @@ private void setURLImp(URL aUrl) {
 public void setURL(URL aUrl) {
 	addAddress(aUrl);
 	setURLImp(aUrl);
+}
+public void propertyChange(PropertyChangeEvent e) {
+	updateTitle();
 }
 public void hyperlinkUpdate(HyperlinkEvent e) {
 	if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
@@ -193,7 +200,7 @@ public void updateTitle() {
  
  /**
   * Runs twice: first loads the link and requeues itself with url cleared, then restores the
-  * cursor, repaints and retitles.
+  * cursor and repaints.
   */
  class CPageLoader implements Runnable 
 {
@@ -213,7 +220,6 @@ public void updateTitle() {
 
 			Container parent = html.getParent();
 			parent.repaint();
-			updateTitle();
 		} else {
 			JEditorPane pane = (JEditorPane) url.getSource();
 			// Frame-targeted links update the current document instead of replacing the page.
