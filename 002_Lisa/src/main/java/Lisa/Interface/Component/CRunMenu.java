@@ -78,9 +78,12 @@ public class CRunMenu extends CMenu implements Registration, MenuContainer, Tool
         try {
           runInput();
         } finally {
-          currentThread = null;
-          evaluatorThread = null;
-          CLisa.fireSystemChange(CRunMenu.this);
+          // a run ended by stop() has been cleared and announced there
+          if (currentThread == Thread.currentThread()) {
+            currentThread = null;
+            evaluatorThread = null;
+            CLisa.fireSystemChange(CRunMenu.this);
+          }
         }
       }
     });
@@ -93,8 +96,8 @@ public class CRunMenu extends CMenu implements Registration, MenuContainer, Tool
     Thread t = currentThread;
     if (t == null) return;
     if (evaluatorThread != null) evaluatorThread.stop();
-    t.stop();
     currentThread = null;
+    t.stop();
     CMessage.getMessage().warning("Run terminated by user");
     CLisa.fireSystemChange(this);
   }
