@@ -85,7 +85,7 @@ public class Backend extends JFrame{
 	 */
 	public CTreeNode setDeclNodes(CTreeNode root){
 		CTreeNode[] children = root.getNodes();
-		for (int i = 0; i < children.length; i++){
+		for (int i = children.length - 1; i >= 0; i--){
 			if (children[i] != null){
 				String name = children[i].getSymbol().getName();
 				if (name.equals("DECL")){
@@ -563,7 +563,7 @@ public class Backend extends JFrame{
 		String name =  node.getSymbol().getName();
 		
 		if (name.equals("ASSIGN") && 
-				!((CAlmaNode) node).getType().equals("ASSIGN_OR_STRUCT")){
+				!((CAlmaNode) node).getType().equals("ARRAY_OR_STRUCT")){
 			String nameVar = ((CAlmaNode)node.getNodeAt(0)).getName();
 			if (tab.getType(nameVar).equals("struct") && 
 					!((CTreeNode) subtree.getChild().getLabel()).getAttributes()[2].toString().
@@ -674,7 +674,7 @@ public class Backend extends JFrame{
 				if (tree.getChild().getHiden()){
 					CTreeNode n = (CTreeNode) tree.getChild().getLabel();
 					String name = n.getSymbol().getName();
-					if (!name.equals("STATS") || !name.equals("FUNC")){
+					if (!name.equals("STATS") && !name.equals("FUNC")){
 						res = false;
 					}
 				}
@@ -683,7 +683,7 @@ public class Backend extends JFrame{
 				if (tree.getChild().getSibling().getHiden()){
 					CTreeNode n = (CTreeNode) tree.getChild().getSibling().getLabel();
 					String name = n.getSymbol().getName();
-					if (!name.equals("STATS") || !name.equals("FUNC")){
+					if (!name.equals("STATS") && !name.equals("FUNC")){
 						res = false;
 					}
 				}
@@ -693,7 +693,7 @@ public class Backend extends JFrame{
 				if (!tree.getChild().getSibling().getSibling().getHiden()){
 					CTreeNode n = (CTreeNode) tree.getChild().getSibling().getSibling().getLabel();
 					String name = n.getSymbol().getName();
-					if (!name.equals("STATS") || !name.equals("FUNC")){
+					if (!name.equals("STATS") && !name.equals("FUNC")){
 						res = false;
 					}
 				}
