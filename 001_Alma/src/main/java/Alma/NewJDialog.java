@@ -176,6 +176,9 @@ public class NewJDialog extends JDialog implements ActionListener {
       public void actionPerformed(ActionEvent e) {
         ArrayList vertexes = new ArrayList();
         ArrayList idents = new ArrayList();
+        if (position >= graphs.size() - 1) {
+          return;
+        }
         // Back is re-enabled only when leaving step 0, checked before position changes.
         if (position == 0) {
           back.setEnabled(true);
