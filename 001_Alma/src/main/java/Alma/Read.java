@@ -80,6 +80,19 @@ public class Read extends JDialog
 				}
 			}
 		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setVisible(false);
+			}
+		});
+	}
+
+	/**
+	 * @return value typed by the user
+	 */
+	public String getValue()
+	{
+		return value;
 	}
 
 }
