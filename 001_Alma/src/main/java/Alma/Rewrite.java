@@ -72,7 +72,7 @@ public class Rewrite {
     }
 
     public void setNextNode(){
-        this.rewritten=null;
+        this.nextNode=null;
     }
 
     public CTreeNode getRewritten(){
@@ -99,7 +99,9 @@ public class Rewrite {
               name=node.getSymbol().getName();
               System.out.println(name);
               print (t.getChild());
-              print (t.getChild().getSibling());
+              if (t.getChild()!=null){
+                  print (t.getChild().getSibling());
+              }
           }
     }
 
@@ -331,10 +333,7 @@ public class Rewrite {
                                   getLabel()).
                                   getAttributes();
                 String rightOper=attrs[3].toString();
-                tab.putLocalTable(leftOper,rightOper,subtree.
-                                  getChild().
-                                  getSibling().
-                                  getValue());
+                tab.putLocalTable(leftOper,rightOper,inputValue);
             }
         }
         else{
