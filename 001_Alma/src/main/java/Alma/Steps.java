@@ -37,7 +37,7 @@ public class Steps {
    */
   public Table getBackStep(){
       Table tmp=new Table();
-      if(steps!=null && position>=0){
+      if(steps!=null && steps.size()>0 && position>=0){
          if(position!=0) this.position--;
          tmp=(Table)steps.get(position);
       }
