@@ -195,9 +195,9 @@ public class StructDialog extends JDialog implements ActionListener{
         else
             setSize(360,200);
         horizontal.setDividerLocation(310);
-        // Both positions come from the screen size. On a 1920x1080 screen the divider is at 1920/2
-        // - 220 = 740, and the dialog sits at (660, 240).
-        vertical.setDividerLocation((int)d.getWidth()/2 - 220);
+        // The divider leaves the bottom 80 pixels of the dialog to the buttons. The position comes
+        // from the screen size: on a 1920x1080 screen the dialog sits at (660, 240).
+        vertical.setDividerLocation(420);
         setLocation((int)d.getWidth()/2 - 300, (int)d.getHeight()/2 - 300);
         if(isConsult){
             forward.setEnabled(false);
