@@ -85,8 +85,8 @@ public class Table{
     }
     
     public String toString(){
-        // Fails when node is null, which is the default from the no-argument constructor.
-        return this.table.toString() + " ROW: " + row + " NODE: " + node.toString() + " " + stateBefore + " " + stateNext;
+        // Shows null when node is null, which is the default from the no-argument constructor.
+        return this.table.toString() + " ROW: " + row + " NODE: " + node + " " + stateBefore + " " + stateNext;
     }
     
     
