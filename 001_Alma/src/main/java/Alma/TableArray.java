@@ -137,8 +137,14 @@ public class TableArray extends JFrame {
         reset.addActionListener (new ActionListener() {
             public void actionPerformed (ActionEvent e) {
                 back.setEnabled (false);
-                forward.setEnabled (true);
+                forward.setEnabled (values.size() > 0);
                 position = 0;
+                before = -1;
+                next = 0;
+                
+                graph.setGraph ((ArrayList) graphs.get (position));
+                tableDesign.setTableArray ((ArrayList) tableIdent.get (position), (ident) ids.get (row), null);
+                tableDesign.setCellColor (before, next);
             }
         });
         
@@ -198,6 +204,7 @@ public class TableArray extends JFrame {
         tableDesign.createTableArray (idents, id, null);
         tableDesign.setCellColor (before, next);
         back.setEnabled(false);
+        forward.setEnabled (values.size() > 0);
 
     }
     
