@@ -385,7 +385,7 @@ public class TableDesign extends JTable{
                 String classe = id.getClassIdent();
 
                 if (id.isInitialized() == false)
-                    valStr ="";
+                    valStr = typeTable.equals ("struct") ? "<html><a href=\"\">See table</a></html>" : "";
                 else{
                     if (typeTable.equals ("array") || typeTable.equals ("struct"))
                         valStr = "<html><a href=\"\">See table</a></html>";
@@ -437,7 +437,7 @@ public class TableDesign extends JTable{
                 String classe = id.getClassIdent();
                 
                 if (id.isInitialized() == false)
-                    valStr = "";
+                    valStr = typeTable.equals ("struct") ? "<html><a href=\"\">See table</a></html>" : "";
                 else{
                     if (typeTable.equals ("array") || typeTable.equals ("struct"))
                         valStr = "<html><a href=\"\">See table</a></html>";
@@ -448,6 +448,7 @@ public class TableDesign extends JTable{
                 
                 dtm.addRow (new Object [] {id.getName(), type, classe, valStr});
             }
+            view.setIds (ids);
         }
     }
     
