@@ -27,7 +27,7 @@ public class TableSteps {
         
         Table tmp = new Table ();
         
-        if (steps != null && position >= 0) {
+        if (steps != null && !steps.isEmpty() && position >= 0) {
             
             // At the start the cursor stays at 0 and step 0 is returned again.
             if (position != 0)
