@@ -97,7 +97,7 @@ public class Animate
       {
         if(node.haveSecondSibling())
           node.getChild().getSibling().setAnimated(true);
-        if(!node.getChild().getSibling().getSibling().isAnimated())
+        if(node.haveSecondSibling() && !node.getChild().getSibling().getSibling().isAnimated())
           performAnimation(node.getChild().getSibling().getSibling());
         else {
           doAnimation(node);
