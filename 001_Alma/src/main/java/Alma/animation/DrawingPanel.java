@@ -133,7 +133,7 @@ public class DrawingPanel extends JPanel
   {
       ArrayList<Actor> single=new ArrayList();
       ArrayList<Actor> aggregated=new ArrayList();
-      this.actorsPaint.clear();
+      synchronized(this.actorsPaint) { this.actorsPaint.clear(); }
       // Non-aggregated actors are placed first; aggregated ones are appended after them, so they
       // are drawn on top.
       for(Actor a : this.actors)
@@ -151,6 +151,7 @@ public class DrawingPanel extends JPanel
           for(int p : ac.getUsedPoses())
           {
               counter++;
+              if(!foundActor) i=0;
               for(int k=0;k<this.actorsPaint.size();k++)
               {
                   if(!foundActor)
@@ -166,6 +167,7 @@ public class DrawingPanel extends JPanel
               }
               // An actor not yet on screen is appended. One already on screen is replaced in
               // place, which keeps its draw order.
+              synchronized(this.actorsPaint) {
               if(!foundActor && this.actorsPaint.size()!=0)
                this.actorsPaint.add(new Pair(ac,p));
               if(this.actorsPaint.size()==0)
@@ -175,11 +177,14 @@ public class DrawingPanel extends JPanel
                   this.actorsPaint.remove(i);
                   this.actorsPaint.add( i,new Pair(ac,p));
               }
+              }
               
           // Paints synchronously so each pose is visible before the sleep. getGraphics returns
           // null before the panel is displayable, which leads to the NullPointerException caught
           // here; repaint is then queued instead.
-          try { paintComponent( getGraphics() ); } catch( NullPointerException e ) {repaint(); }
+          Graphics gr = getGraphics();
+          try { paintComponent( gr ); } catch( NullPointerException e ) {repaint(); }
+          finally { if(gr != null) gr.dispose(); }
           // Pauses 700 ms between poses but not after the last one. This blocks the calling
           // thread.
           if(ac.getUsedPoses().length>counter)
@@ -194,8 +199,10 @@ public class DrawingPanel extends JPanel
       for(Actor ac : aggregated)
       {
           // Aggregated actors only ever show their first used pose.
-          this.actorsPaint.add( new Pair(ac,ac.getUsedPoses()[0]));
-          try { paintComponent( getGraphics() ); } catch( NullPointerException e ) {repaint(); }
+          synchronized(this.actorsPaint) { this.actorsPaint.add( new Pair(ac,ac.getUsedPoses()[0])); }
+          Graphics gr = getGraphics();
+          try { paintComponent( gr ); } catch( NullPointerException e ) {repaint(); }
+          finally { if(gr != null) gr.dispose(); }
       }
   }
   
@@ -210,6 +217,7 @@ public class DrawingPanel extends JPanel
     
     
     
+    synchronized(actorsPaint) {
     for(Pair pair : actorsPaint)
     {
       Actor actor=(Actor)pair.first();
@@ -234,6 +242,7 @@ public class DrawingPanel extends JPanel
       g2.drawImage(i,null,0,0);
       // Restores the saved transform so the next actor starts from the panel's own transform.
       g2.setTransform(reset);
+    }
     }
   }
 
