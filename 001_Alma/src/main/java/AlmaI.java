@@ -116,6 +116,8 @@ public class AlmaI extends JFrame
 				});
 			}
 
+			input.close ();
+
 			// Lines are joined without separators only to test for output, so the
 			// dialog opens only if the child printed at least one non-empty line.
 			if (ausgabe.length() > 0)
