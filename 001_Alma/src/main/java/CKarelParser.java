@@ -254,6 +254,8 @@ public class CKarelParser implements Parser {
 		//input token
 		boolean errorFlag = false ;
 		int errorAccumulator=0;
+		errorReductionCount = 0;
+		errorInsertionCount = 0;
 		CTokenInfo inputToken=new CTokenInfo();
 
 		CToken currentToken;
@@ -295,6 +297,8 @@ public class CKarelParser implements Parser {
 						CMessage.getMessage().printError("neznan token" , currentToken.row(), currentToken.column(), currentToken.fileName());
 					}
 				}
+
+				errorAccumulator++;
 
 				//Some serious fault in scanner
 				if(currentToken.type() == -1 && !currentToken.isEOF())
