@@ -228,6 +228,8 @@ public class CParser implements Parser {
 		//input token
 		boolean errorFlag = false ;
 		int errorAccumulator=0;
+		errorReductionCount = 0;
+		errorInsertionCount = 0;
 		CTokenInfo inputToken=new CTokenInfo();
 
 		CToken currentToken;
