@@ -32,7 +32,8 @@ public class CScanner implements LexicalAnalysis, ScannerAutomata {
 
     public CScanner(InputStream str,String fileName) throws Exception {
         stream = new BufferedInputStream(str);
-        column = row = tokenColumn = tokenRow = 1;
+        row = tokenColumn = tokenRow = 1;
+        column = 0;
         // Primes currentChar with one character of lookahead, which the automata inspect before
         // consuming it.
         readNextChar();
@@ -186,7 +187,7 @@ public class CScanner implements LexicalAnalysis, ScannerAutomata {
         };
 
         public int getCategoryId(String s){
-            for(int i=0; i<=42; i++)
+            for(int i=0; i<finiteStateName.length; i++)
                 if(s.equals(finiteStateName[i]))
                     return i;
             return -1;
