@@ -299,6 +299,7 @@ public class AnimateFrame extends JFrame {
                     motor.makeGraph(step.getAll(), vertices);
                     graph.setGraph(vertices);
                     back.setEnabled(true);
+                    reset.setEnabled(true);
                 }
 
                 // Checked again after stepping, so the button turns off on the last step.
