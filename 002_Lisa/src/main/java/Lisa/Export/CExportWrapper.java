@@ -47,7 +47,7 @@ public 	class CExportWrapper
 		actions.registerAction("export.aXML",this,"exportXML");
 		actions.registerAction("import.aAST",this,"importAST");
 		actions.registerAction("export.aOptions",this,"options");
-		actions.setEnabled("export.aDTD",true);
+		actions.setEnabled("export.aDTD",CLisaSetup.generatedBNF!=null);
 	}
 
 	/**
