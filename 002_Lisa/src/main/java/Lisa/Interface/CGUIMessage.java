@@ -66,7 +66,8 @@ public class CGUIMessage extends CMessage
 
   public void clear()
   {
-    messageComponent.clear();
+    if (messageComponent != null)
+      messageComponent.clear();
     super.clear();
   }
 
