@@ -5,6 +5,7 @@ import Lisa.Language.CCompilerProperties;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class CJavaCompiler
@@ -23,10 +24,22 @@ public class CJavaCompiler
   {
     OutputStream o = new CJavaMessageStream();
     int r;
-    while ((r = i.read()) != -1)
-      o.write(r);
-    o.close();
-    i.close();
+    try
+    {
+      while ((r = i.read()) != -1)
+        o.write(r);
+    }
+    finally
+    {
+      try
+      {
+        o.close();
+      }
+      finally
+      {
+        i.close();
+      }
+    }
   }
 
   public static Vector compile(String aFile)
@@ -34,13 +47,40 @@ public class CJavaCompiler
     try
     {
       CMessage.getMessage().print("Compiling program "+aFile);
+      String javac = CResources.extendResources(properties.getJavacCommand());
       String command = 
-        CResources.extendResources(properties.getJavacCommand())+" "+aFile;
+        javac+" "+aFile;
       System.out.println(command);
-      // stderr is read to its end before stdout is read.
-      Process p = Runtime.getRuntime().exec(command);
+      // The command is split before its variables are expanded, so a value with spaces stays one
+      // argument.
+      StringTokenizer st = new StringTokenizer(properties.getJavacCommand());
+      String[] cmdarray = new String[st.countTokens()+1];
+      for (int k = 0; st.hasMoreTokens(); k++)
+        cmdarray[k] = CResources.extendResources(st.nextToken());
+      cmdarray[cmdarray.length-1] = aFile;
+      // stdout is read on a separate thread while stderr is read.
+      Process p = Runtime.getRuntime().exec(cmdarray);
+      final InputStream out = p.getInputStream();
+      final IOException[] outError = new IOException[1];
+      Thread outReader = new Thread()
+      {
+        public void run()
+        {
+          try
+          {
+            processStream(out);
+          }
+          catch (IOException e)
+          {
+            outError[0] = e;
+          }
+        }
+      };
+      outReader.start();
       processStream(p.getErrorStream());
-      processStream(p.getInputStream());
+      outReader.join();
+      if (outError[0] != null)
+        throw outError[0];
       boolean comp = false;
       boolean ok = false;
       int ret;
