@@ -496,6 +496,7 @@ public class CLisa extends JFrame implements DesktopElement {
 		if (registred.indexOf(aObject) != -1) {
 			unsetFocused(aObject);
 			deactivateImp(aObject);
+			activated.remove(aObject);
 			registred.removeElement(aObject);
 			if (aObject instanceof MenuContainer  && application != null) {
 				application.hideMenu((MenuContainer)aObject);				
