@@ -120,7 +120,7 @@ public abstract class CMessage implements IMessage {
      * Notifies the updater that there have occurred a change
      * (a repaint are needed).
      */
-    public void
+    public synchronized void
     fireChange() {
       changed=true;
       // The thread starts only once there is at least one listener. The isAlive check stops a
@@ -143,13 +143,13 @@ public abstract class CMessage implements IMessage {
 
         }
         if(changed) {
+          changed=false;
           for(int i=0;i<listeners.size();i++) {
             // Every registered listener must be a CMessages, or this cast throws.
             CMessages messageComponent=(CMessages)listeners.elementAt(i);
             messageComponent.viewLast();
             messageComponent.repaint();
           }
-          changed=false;
         }
       }
     }
