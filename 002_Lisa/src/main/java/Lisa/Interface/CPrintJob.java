@@ -149,12 +149,12 @@ public class CPrintJob {
     // Only real printer pages are disposed here. Preview images are handed on instead.
     if(currentPage!=null&&(currentPage instanceof PrintGraphics))
       currentPage.dispose();
-    pageCount++;
     if(messages!=null)
       if(estimated!=-1)
         messages.setText("Page: "+pageCount+"/"+estimated);
       else
        messages.setText("Page: "+pageCount);
+    pageCount++;
     currentPage=newGraphics();
     currentPage.setFont(new Font("Times",Font.PLAIN,12));
     FontMetrics metrics=currentPage.getFontMetrics();
@@ -237,6 +237,7 @@ public class CPrintJob {
       pages=null;
       try {
         FileOutputStream out=new FileOutputStream(fileName);
+        try {
         PrinterJob job=PrinterJob.getPrinterJob();
         job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,"application/postscript")[0].getPrintService(out));
         PageFormat format=job.defaultPage();
@@ -249,7 +250,9 @@ public class CPrintJob {
           }
         },format);
         job.print();
-        out.close();
+        } finally {
+          out.close();
+        }
       } catch(Exception e) {
         CMessage.getMessage().fatalError("Cannot print to "+fileName,e);
       }
