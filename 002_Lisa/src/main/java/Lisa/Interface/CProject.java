@@ -28,6 +28,7 @@ public class CProject {
     /** loads the project file */
     public void load() throws IOException {
 	BufferedReader reader=new BufferedReader(new FileReader(fileName));
+	try {
 	String line;
 	while ((line=reader.readLine())!=null) {
 	    line=line.trim();
@@ -39,7 +40,9 @@ public class CProject {
 	    // last value. Loaded values stay strings.
 	    fields.put(line.substring(0,pos),line.substring(pos+1,line.length()));
 	}
+	} finally {
 	reader.close();
+	}
     }
 
     public void save() throws IOException {
