@@ -97,11 +97,12 @@ public class CResources {
     
     private static void loadImage (Image image)
     {
-       // Every image shares id 0, so waitForAll also waits for any image added earlier. An
-       // interrupted wait is ignored.
+       // Every image shares id 0 and is removed after its wait, so the tracker holds only the
+       // current image. An interrupted wait is ignored.
        mediaTracker.addImage (image, imageId); 
-       try { mediaTracker.waitForAll (); }
+       try { mediaTracker.waitForID (imageId); }
        catch (Exception e) {}
+       mediaTracker.removeImage (image, imageId);
     }
 
 
