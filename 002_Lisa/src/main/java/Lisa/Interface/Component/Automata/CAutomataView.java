@@ -87,9 +87,10 @@ public class CAutomataView extends JComponent implements Scrollable,
 			layout(0,done,new Vector());
 		}
 		reSize();		
-		// On the spring path minX=minY=0, so this shifts every state down 20 px. That leaves room
-		// above for self-loop arcs and labels drawn at y-10.
-		minY-=20;
+		// reSize has already shifted every state so the top-left one sits at 0,20, leaving room
+		// above for self-loop arcs and labels drawn at y-10, so no offset is left to apply here.
+		minX=0;
+		minY=0;
 		for(int i=0;i<states.length;i++){
 			states[i].getPosition().translate(-minX,-minY);
 		}
@@ -146,7 +147,7 @@ public class CAutomataView extends JComponent implements Scrollable,
 		Enumeration e=edges.keys();
 		while(e.hasMoreElements()){
 			Integer key=(Integer)(e.nextElement());
-			layout(states[aState],states[key.intValue()],usedAreas,Count++,edges.size());
+			if(!done[key.intValue()]) layout(states[aState],states[key.intValue()],usedAreas,Count++,edges.size());
 		}
 		
 		e=edges.keys();
@@ -157,8 +158,9 @@ public class CAutomataView extends JComponent implements Scrollable,
 	}	
 	
 	/**
-	 * Bounding box of all state positions plus a 50 px margin. States are shifted so the top-left
-	 * one sits at 0,0. With x from -30 to 120, width becomes 200 and every state moves right 30.
+	 * Bounding box of all state positions plus a 50 px margin and 20 px of room above. States are
+	 * shifted so the top-left one sits at 0,20, leaving room for self-loop arcs and labels drawn
+	 * at y-10. With x from -30 to 120, width becomes 200 and every state moves right 30.
 	 * With no states it returns 1x1 and leaves width and height as they were.
 	 */
 	public Dimension reSize(){
@@ -176,10 +178,10 @@ public class CAutomataView extends JComponent implements Scrollable,
 			if(p.y>maxY){ maxY=p.y; }			
 		}
 		width=maxX-minX+50;
-		height=maxY-minY+50;
+		height=maxY-minY+50+20;
 		
 		for(int i=0;i<states.length;i++){ 
-			states[i].getPosition().translate(-minX,-minY);
+			states[i].getPosition().translate(-minX,20-minY);
 		}	
 		setSize(width,height);		
 		return new Dimension(width,height);	
@@ -288,7 +290,7 @@ public class CAutomataView extends JComponent implements Scrollable,
 				zap=0;
 			}
 		}
-		if(zap>=3) appendChar((char)(i-1),result);
+		if(zap>=2) appendChar((char)(i-1),result);
 		if(count>1){
 			result.insert(0,'[');
 			result.append(']');
