@@ -15,6 +15,7 @@ public class CInspectorView extends JScrollPane{
 	JPanel headPanel;
 	JPanel borderPanel;
 	JScrollPane propPanel;
+	private JPanel contentPanel;
 	
 	
 	
@@ -58,14 +59,14 @@ public class CInspectorView extends JScrollPane{
 			if (headPanel == autoEnvPanel) 
 				return;
 			if(headPanel!=null ) 
-				remove(headPanel);
+				getContentPanel().remove(headPanel);
 			headPanel = autoEnvPanel;
-			add(headPanel,BorderLayout.NORTH);
+			getContentPanel().add(headPanel,BorderLayout.NORTH);
 			// The centre panel is made once, on the first header panel, and kept across later
 			// header changes; setInspectorPanel and removeInspectorPanel depend on it existing.
 			if(borderPanel==null)
 						borderPanel = new JPanel(new BorderLayout() );
-			add(borderPanel, BorderLayout.CENTER);
+			getContentPanel().add(borderPanel, BorderLayout.CENTER);
 			doLayout();
 			invalidate();
 			validate();
@@ -91,9 +92,9 @@ public class CInspectorView extends JScrollPane{
 		
 		public void removeAutomata(){
 			
-			remove(headPanel);
+			getContentPanel().remove(headPanel);
 			headPanel = null;
-			remove(borderPanel);
+			getContentPanel().remove(borderPanel);
 			borderPanel = null;
 			doLayout();
 			invalidate();
@@ -121,5 +122,13 @@ public class CInspectorView extends JScrollPane{
 
 		public JComponent getSetupPanel() {
 			return null;
+		}
+
+		private JPanel getContentPanel(){
+			if (contentPanel == null || getViewport().getView() != contentPanel) {
+				contentPanel = new JPanel(new BorderLayout());
+				setViewportView(contentPanel);
+			}
+			return contentPanel;
 		}
 	}
