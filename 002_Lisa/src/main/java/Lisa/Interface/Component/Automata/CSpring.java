@@ -139,10 +139,10 @@ public class CSpring {
 					continue;
 				int j = newState.getState();
 
-				// Only Integer values, such as virtual edges, carry a weight of value/100. The
-				// boolean[] character sets from CState keep k at 1.0.
+				// Only nonzero Integer values carry a weight of value/100. The boolean[] character
+				// sets from CState and zero-weight virtual edges keep k at 1.0.
 				Object o = state.getEdges().get(new Integer(j));
-				if (o instanceof Integer) {
+				if (o instanceof Integer && ((Integer) o).intValue() != 0) {
 					k = ((Integer) o).intValue() / 100.0;
 				}
 
