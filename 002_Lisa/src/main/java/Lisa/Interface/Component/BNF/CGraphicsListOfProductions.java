@@ -267,7 +267,8 @@ public class CGraphicsListOfProductions {
 		// y.
 		int i=count()-1;
 
-		if ((y <= this.getAt(i).getLHS().getY0() + this.getAt(i).getLHS().getSizeY()) && (x >= this.getAt(i).getLHS().getX0()) &&
+		if ((y >= this.getAt(i).getLHS().getY0()) &&
+		    (y <= this.getAt(i).getLHS().getY0() + this.getAt(i).getLHS().getSizeY()) && (x >= this.getAt(i).getLHS().getX0()) &&
 		    (x <= this.getAt(i).getLHS().getX0() + this.getAt(i).getLHS().getSizeX()))
 		{
 			this.getAt(i).getLHS().setExpanded(!this.getAt(i).getLHS().getExpanded());
