@@ -161,17 +161,17 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
             /*Create Compilation thread*/
             Runnable r = new Runnable() {
                 public void run() {
-                    // compile() resets compiling, clears currentThread and fires a change itself.
-                    // generateStructures then runs on the compiler instance that compile() just
-                    // created.
-                    compile();
-                    if (compiler.generateStructures()) {
+                    // checkSyntax creates the compiler, and generateStructures runs on that
+                    // instance only when the syntax check succeeds.
+                    if (checkSyntax() && compiler.generateStructures()) {
                         setEnabled("compile.aGenerateScanner", true);
                         setEnabled("compile.aGenerateParser", true);
                         setEnabled("compile.aGenerateEvaluator", true);
                         setEnabled("compile.aGenerateCompiler", true);
                         setEnabled("compile.aGenerateIncrementalParser", true);
                     }
+                    compiling = false;
+                    currentThread = null;
                     CLisa.fireSystemChange(CCompileMenu.this);
                 }
             };
@@ -191,18 +191,24 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     /**
      * This runs only a syntax check on the active file. Success unlocks only the language stage,
      * and the later generators wait for generateStructures. It runs on a worker thread when called
-     * from compile(ActionEvent) and compileLink.
+     * from compile(ActionEvent).
      */
     public void compile() {
+        checkSyntax();
+        compiling = false;
+        currentThread = null;
+        CLisa.fireSystemChange(this);
+    }
+
+    private boolean checkSyntax() {
         compiler = new CCompiler();
         compiler.setProperties(compilerProperties);
         CMessage.getMessage().print("Starting compilation of '" + CEditor.getActive().getFileName() + "'");
         if (compiler.syntaxCheck(CEditor.getActive().getFileName(), new CLisaInputManager(compilerProperties.getSearchPath()))) {
             setEnabled("compile.aGenerateLanguage", true);
+            return true;
         }
-        compiling = false;
-        currentThread = null;
-        CLisa.fireSystemChange(this);
+        return false;
     }
 
     public void compile(ActionEvent e) {
@@ -240,6 +246,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
         // This relies on the compiler from an earlier successful compile, since the action is
         // enabled only after that. Earlier generate results stay enabled because disableCommands
         // is not called.
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
@@ -268,6 +275,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     }
 
     public void generateScanner(ActionEvent e) {
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
@@ -288,6 +296,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     }
 
     public void generateParser(ActionEvent e) {
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
@@ -312,6 +321,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     }
 
     public void generateIncrementalParser(ActionEvent e) {
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
@@ -334,6 +344,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     }
 
     public void generateEvaluator(ActionEvent e) {
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
@@ -355,6 +366,7 @@ public class CCompileMenu extends CMenu implements Registration, MenuContainer, 
     }
 
     public void generateCompiler(ActionEvent e) {
+        if (compiling) return;
         compiling = true;
         CLisa.fireSystemChange(this);
 
