@@ -43,11 +43,11 @@ public class CDGViewer extends CFrame implements Printable {
 
         DG = aDG;
         imager = new CDGImager(DG, getFrame());
-        // Both arrays have one slot more than there are semantic functions. The loop below fills
-        // names only up to the function count, and list indexes map directly to image indexes.
-        images = new Image[DG.getSemanticsFunctions().size() + 1];
+        // Both arrays have one slot per semantic function. The loop below fills
+        // every name, and list indexes map directly to image indexes.
+        images = new Image[DG.getSemanticsFunctions().size()];
 
-        String names[] = new String[DG.getSemanticsFunctions().size() + 1];
+        String names[] = new String[DG.getSemanticsFunctions().size()];
 
         getContentPane().setLayout(new BorderLayout());
 

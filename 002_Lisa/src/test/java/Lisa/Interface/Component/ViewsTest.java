@@ -309,7 +309,7 @@ public class ViewsTest {
 		assertFalse(CLisa.getLisaFrames().contains(bnfFrame));
 
 		SwingUtilities.invokeAndWait(() -> view.viewDG(null));
-		// a click under the last production shows nothing, a click on a production its graph
+		// one row per production: a click on the last one, then on the first, shows a graph
 		CDGViewer dgViewer = (CDGViewer) lastFrame(CDGViewer.class);
 		SwingUtilities.invokeAndWait(() -> dgViewer.list.setSelectedIndex(dgViewer.list.getModel().getSize() - 1));
 		SwingUtilities.invokeAndWait(() -> dgViewer.list.setSelectedIndex(0));
