@@ -72,9 +72,8 @@ public class CFileMenu extends CMenu implements Registration, MenuContainer, Too
             }
         }
         
-        // Save All is enabled from the open editor list, while saveFileAll saves every registered
-        // Saveable.
-        if (CEditor.getEditors().size() == 0) {
+        // Save All is enabled from the registered Saveable count, matching what saveFileAll saves.
+        if (Count == 0) {
             this.setEnabled("fileMenu.aSaveAll", false);
         } else {
             this.setEnabled("fileMenu.aSaveAll", true);
