@@ -9,9 +9,11 @@ import Lisa.Interface.SystemChangeListener;
 import Lisa.Interface.ToolBarContainer;
 
 import java.awt.event.ActionEvent;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
 
 public class CHelpMenu extends CMenu implements Registration, MenuContainer, ToolBarContainer, SystemChangeListener {    
@@ -75,12 +77,19 @@ public class CHelpMenu extends CMenu implements Registration, MenuContainer, Too
      */
     public void index(ActionEvent e) {
         try {
-            if (CLisa.getHelpURL() == null) {
-                showURL(new URL("help://lisa/index.html"));
-            } else {
-                showURL(new URL(CLisa.getHelpURL()));
+            URL url = null;
+            if (CLisa.getHelpURL() != null) {
+                try {
+                    url = new URL(CLisa.getHelpURL());
+                } catch (MalformedURLException e2) {}
             }
-        } catch (Exception e1) {}
+            if (url == null) {
+                url = new URL("help://lisa/index.html");
+            }
+            showURL(url);
+        } catch (Exception e1) {
+            JOptionPane.showMessageDialog(null, e1.toString(), "Help", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     public void interfaces(ActionEvent e) {
