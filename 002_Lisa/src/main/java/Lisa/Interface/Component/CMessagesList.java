@@ -156,12 +156,15 @@ public class CMessagesList extends JComponent implements MouseListener,KeyListen
                 } else bGraphics.fillRect(0,XPos,Width,mheight);
 				// One horizontal scroll step moves the text 10 pixels left. The clip is widened by
 				// the same amount so the right edge still fills.
-				message.paintMessage(bGraphics.create(
-					-horizontal.getValue()*10,XPos,Width+horizontal.getValue()*10,mheight),(selectedMessage==i),XPos,Height);
+				Graphics rowGraphics=bGraphics.create(
+					-horizontal.getValue()*10,XPos,Width+horizontal.getValue()*10,mheight);
+				message.paintMessage(rowGraphics,(selectedMessage==i),XPos,Height);
+				rowGraphics.dispose();
 			}
 			XPos+=mheight;
 			i++;
 		}
+		bGraphics.dispose();
 		lastPos=selectedMessage;
 		// The visible extent is the window height and the range runs from 0 to the total message
 		// height.
@@ -368,6 +371,7 @@ public class CMessagesList extends JComponent implements MouseListener,KeyListen
 				// next page. Offset counts the pixels already printed. For page 1000, yPos 900 and
 				// height 2500, 100 print here, then full pages at Offset 100 and 1100, then 400 at
 				// the top of the next page.
+				if (height>100 && bGraphics==null && height>d.height) {bGraphics=aPrintJob.newPage();bGraphics.setFont(CComponentSetup.cEditorFont);yPos=0;}
 				if (height>100 && bGraphics!=null) {
 		  			Offset=d.height-yPos;
 	    			bGraphics.setColor(mes.getMessageBackground());
@@ -396,7 +400,7 @@ public class CMessagesList extends JComponent implements MouseListener,KeyListen
 			bGraphics.fillRect(0,yPos,d.width,height-Offset);
 			// Shifting by Offset keeps the part already printed above the clip.
 			mes.paintMessage(bGraphics.create(0,yPos-Offset,d.width,height),false,0,height);
-			yPos+=height;
+			yPos+=height-Offset;
 		}
 		aPrintJob.end();
 	}
