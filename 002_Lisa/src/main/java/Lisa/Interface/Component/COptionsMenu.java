@@ -258,6 +258,7 @@ public class COptionsMenu implements Registration, MenuContainer, SystemChangeLi
       execute = new JButton("Execute");
       execute.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
+          if (list.getSelectedValue() == null) return;
           String eaction = list.getSelectedValue().toString();
           ActionListener tl = ((CActionContainer.CAction)CActionContainer.getGlobalActions().get(eaction)).getAction();
           // The enabled flag is checked again at execution time, since it may have changed after
