@@ -32,6 +32,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -151,6 +152,7 @@ public class CRunMenu extends CMenu implements Registration, MenuContainer, Tool
       CMessage.getMessage().warning("Nothing to run: build a language first");
       return null;
     }
+    FileInputStream file = null;
     try {
       InputStream in;
       String fileName;
@@ -163,7 +165,7 @@ public class CRunMenu extends CMenu implements Registration, MenuContainer, Tool
         fileName = CEditor.getActive().getFileName();
       } else {
         fileName = CResources.extendVariables(runProperties.getInputFileName());
-        in = new FileInputStream(fileName);
+        in = file = new FileInputStream(fileName);
       }
       CClassLoader loader = new CClassLoader();
       LexicalAnalysis scanner;
@@ -193,6 +195,13 @@ public class CRunMenu extends CMenu implements Registration, MenuContainer, Tool
     } catch (Exception e) {
       CMessage.getMessage().fatalError("Run failed", e instanceof InvocationTargetException
                                        ? ((InvocationTargetException)e).getTargetException() : e);
+    } finally {
+      if (file != null) {
+        try {
+          file.close();
+        } catch (IOException e) {
+        }
+      }
     }
     return null;
   }
