@@ -582,6 +582,13 @@ public class CLisaCompletitionManager implements CompletitionManager{
         }
         catch(Exception e){
         }
+        finally{
+            try{
+                if (in!=null) in.close();
+            }
+            catch(Exception e){
+            }
+        }
     }
     /**
      * Same scan as rescanCompletition, but records are tagged with the language name string and no
