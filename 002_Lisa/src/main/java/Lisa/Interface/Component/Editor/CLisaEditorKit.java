@@ -247,7 +247,7 @@ public class CLisaEditorKit extends DefaultEditorKit {
 		        			s = target.getDocument().getText(addTo.getStartOffset(),addTo.getEndOffset() - addTo.getStartOffset());
 		        		} while ((index > 0) && (s.trim().length() == 0));
 		        		int ind = 0;
-		        		while ((ind < s.length()) && (Character.isWhitespace(s.charAt(ind)))) ind++;
+		        		while ((ind < s.length()) && (s.charAt(ind) != '\n') && (Character.isWhitespace(s.charAt(ind)))) ind++;
 		        		// The first call replaces any selection with the break, and the second
 		        		// inserts the indent at the caret.
 		        		target.replaceSelection("\n");
