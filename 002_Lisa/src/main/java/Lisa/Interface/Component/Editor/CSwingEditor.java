@@ -540,7 +540,7 @@ implements DocumentListener , CloseListener, DesktopElement, Saveable, Registrat
 		int result=JOptionPane.showConfirmDialog(this,"Buffer '"+getFileName()+"' has been changed!\nSave?");
 		if (result==JOptionPane.YES_OPTION){
 			save();
-			return(true);
+			return(!modified);
 		} else if (result==JOptionPane.NO_OPTION)
 		{
 			return(true);
@@ -927,7 +927,7 @@ public void print(CPrintJob aPrintJob)
 		// The prefix extends back over letters, '.', '[' and ']', and stops at whitespace, ';',
 		// '{' or '}'.
 		while(
-				(pos>0) 
+				(pos>=0) 
 			&& (
 					!Character.isWhitespace(txt[pos])) 
 			&& (txt[pos]!=';') 
@@ -959,7 +959,7 @@ public void print(CPrintJob aPrintJob)
 		rwindow.getContentPane().add(spanel=new JScrollPane(clist));
 		clist.setCellRenderer(new CCompleteRecord.CCellRenderer());
 			
-		Point p=new Point(caret.x-completeString.length()*columnWidth,caret.y+caret.width);
+		Point p=new Point(caret.x-completeString.length()*columnWidth,caret.y+caret.height);
 		SwingUtilities.convertPointToScreen(p,this);
 		rwindow.setBounds(p.x,p.y,size,100);
 		rwindow.invalidate();
@@ -1061,6 +1061,10 @@ public void print(CPrintJob aPrintJob)
 		clearMessage();
 		if(inComplete){
 			if(c=='\b'){
+				if(completeString.length()==0){
+					this.doneComplete();
+					return true;
+				}
 				completeString=completeString.substring(0,completeString.length()-1);
 				searchComplete(completeString);
 				return true;
