@@ -173,7 +173,9 @@ public void hyperlinkUpdate(HyperlinkEvent e) {
 protected void linkActivated(HyperlinkEvent e) {
 	Cursor waitCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 	// Recorded now; loading waits for a later event so the wait cursor shows first.
-	addAddress(e.getURL());
+	if (!(e instanceof HTMLFrameHyperlinkEvent)) {
+		addAddress(e.getURL());
+	}
 	
 	html.setCursor(waitCursor);
 	SwingUtilities.invokeLater(new CPageLoader(e, defaultCursor));
