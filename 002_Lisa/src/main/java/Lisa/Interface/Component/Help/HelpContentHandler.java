@@ -19,12 +19,16 @@ public class HelpContentHandler extends ContentHandler {
         }
         StringBuffer result = new StringBuffer(1024);
         byte[] buf = new byte[BUFFER_SIZE];
+        try {
         while(true) {
             int bytesRead = in.read(buf);
             if (bytesRead == -1) {
                 break;
             }
             result.append(new String(buf, 0, bytesRead));
+        }
+        } finally {
+            in.close();
         }
         return result.toString();
     }
