@@ -69,9 +69,14 @@ public class HelpURLStreamHandler extends URLStreamHandler {
 			if  (is==null) return new ByteArrayInputStream(("<HTML><BODY><H1>Help reference not found</H1>"+url.getFile()+"</BODY></HTML>").getBytes());
 
 			if (urlFileName(url.getFile()).endsWith(".xml")) {
-				CScanner scanner = new CScanner(new CScannerInputStream(is));
- 				CXMLParser parser = new CXMLParser(scanner);
-				CTAG tag = parser.parse();
+				CTAG tag;
+				try {
+					CScanner scanner = new CScanner(new CScannerInputStream(is));
+					CXMLParser parser = new CXMLParser(scanner);
+					tag = parser.parse();
+				} finally {
+					is.close();
+				}
  				ByteArrayOutputStream bo = new ByteArrayOutputStream();
  				PrintWriter pw = new PrintWriter(new OutputStreamWriter(bo)); 
  				xml2html.transform(tag, pw, urlRequestArgs(url.getFile()));
