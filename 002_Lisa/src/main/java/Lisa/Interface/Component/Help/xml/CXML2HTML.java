@@ -18,15 +18,15 @@ public class CXML2HTML {
 	public void transform(CTAG aTag, PrintWriter aOut, Hashtable aUrlArgs) {
 		String name = aTag.getName();
 		if ("page".equals(name)) {
-			String title = text(aTag.getAttribute("title"));
+			String title = attr(aTag.getAttribute("title"));
 			aOut.print("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>");
 			children(aTag, aOut, aUrlArgs);
 			aOut.print("</body></html>");
 		} else if ("section".equals(name)) {
-			aOut.print("<h2>" + text(aTag.getAttribute("title")) + "</h2>");
+			aOut.print("<h2>" + attr(aTag.getAttribute("title")) + "</h2>");
 			children(aTag, aOut, aUrlArgs);
 		} else if ("link".equals(name)) {
-			aOut.print("<a href=\"" + text(aTag.getAttribute("href")) + "\">");
+			aOut.print("<a href=\"" + attr(aTag.getAttribute("href")) + "\">");
 			children(aTag, aOut, aUrlArgs);
 			aOut.print("</a>");
 		} else if ("arg".equals(name)) {
@@ -53,6 +53,10 @@ public class CXML2HTML {
 			if (child instanceof CTAG) transform((CTAG)child, aOut, aUrlArgs);
 			else aOut.print(child);
 		}
+	}
+
+	private static String attr(String aValue) {
+		return aValue == null ? "" : aValue;
 	}
 
 	private static String text(String aText) {
