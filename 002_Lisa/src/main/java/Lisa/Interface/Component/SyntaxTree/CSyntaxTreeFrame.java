@@ -342,13 +342,17 @@ public class CSyntaxTreeFrame extends CFrame implements MenuContainer,Registrati
 
 		int yc;
 		int xc = 0;
+		int oldX1 = ssetup.visibleX1;
+		int oldY1 = ssetup.visibleY1;
+		int oldX2 = ssetup.visibleX2;
+		int oldY2 = ssetup.visibleY2;
 		// Pages are produced column by column. Each page moves the visible window to its tile
 		// before the whole tree is painted.
 		for (int x = 0; x < ssetup.picWidth; x += d.width) {
 			yc = 0; xc++;
 			for (int y = 0; y < ssetup.picHeight; y += d.height) {
 				yc++;
-				bGraphics = aPrintJob.newPage(null, "", (y == 0), (y == yc - 1), false);
+				bGraphics = aPrintJob.newPage(null, "", (y == 0), (y + d.height >= ssetup.picHeight), false);
 				bGraphics.setFont(new Font("Dialog", Font.PLAIN, 5));
 				// This prints a small "(column,row)/(columns,rows)" label near the bottom-left
 				// corner of each page.
@@ -358,6 +362,10 @@ public class CSyntaxTreeFrame extends CFrame implements MenuContainer,Registrati
 				wt_factory.paintFullTree(bGraphics, bGraphics.getFontMetrics(), this.mainTree);
 			}
 		}
+		ssetup.visibleX1 = oldX1;
+		ssetup.visibleY1 = oldY1;
+		ssetup.visibleX2 = oldX2;
+		ssetup.visibleY2 = oldY2;
 		aPrintJob.end();
 	}
 
