@@ -116,7 +116,7 @@ public class CSyntaxTreeNavigationCanvas extends JPanel implements MouseListener
 
 		// With no tree, the method returns before the scale factors are updated or anything is
 		// drawn.
-		if (demoTree == null) return;
+		if (demoTree == null) { g.dispose(); return; }
 
 		this.fX = (float)ssetup.navigationFrameWidth/ssetup.picWidth;
 		this.fY = (float)ssetup.navigationFrameHeight/ssetup.picHeight;
@@ -132,6 +132,7 @@ public class CSyntaxTreeNavigationCanvas extends JPanel implements MouseListener
 
 			dirty = false;
 		}
+		g.dispose();
 		realG.drawImage(offNavigationImage, 0, 0, Color.white, null);
 		// The red viewport rectangle is drawn straight onto the screen on every paint. It can
 		// therefore move without redrawing the cached tree image.
