@@ -74,7 +74,8 @@ public class CSyntaxTreePanel extends JPanel implements AdjustmentListener, Tree
 	}
 
 	public void update() {
-		tree.calculateTreeDimension();
+		if (tree != null)
+			tree.calculateTreeDimension();
 		System.out.println("ScrollBar  [" + ssetup.picX1 + "," + ssetup.picY1 + "," + ssetup.picX2 + "," + ssetup.picY2 + "] = " + ssetup.picWidth + "x" + ssetup.picHeight);
 		sbh.setMaximum(ssetup.picWidth);
 		sbv.setMaximum(ssetup.picHeight);
@@ -116,7 +117,7 @@ public class CSyntaxTreePanel extends JPanel implements AdjustmentListener, Tree
 		}
 		stCanvas.setOffset(X, Y);
 		stCanvas.adjustOffset();
-		// Recomputes the picture size and scrollbar maxima. The tree must be non-null here.
+		// Recomputes the picture size (when a tree is set) and the scrollbar maxima.
 		update();
 	}
 
