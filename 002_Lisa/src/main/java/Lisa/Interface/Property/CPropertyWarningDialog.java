@@ -74,6 +74,7 @@ public class CPropertyWarningDialog {
                aProperty.updateField();
                return true;
                }catch(Exception e){
+                   CMessage.getMessage().fatalError("Internal error CPWD-03",e);
                    return false;
                }
            }else  if(Result==1){
