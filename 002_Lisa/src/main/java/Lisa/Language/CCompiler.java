@@ -182,14 +182,17 @@ public class CCompiler {
 		Vector semantics = (Vector)((Hashtable)automata.get("$semantics$")).get("default");
 		InputStream in = template(template);
 		OutputStream out = output(true, file);
-		if (in == null || out == null)
-			return false;
 		try {
+			if (in == null || out == null)
+				return false;
 			generator.WriteScanner(out, in, properties.getScannerClass(), semantics);
 			out.close();
 		} catch (Exception e) {
 			error(languageToken, 12, file + ": " + e);
 			return false;
+		} finally {
+			close(in);
+			close(out);
 		}
 		return javac(file);
 	}
@@ -296,6 +299,7 @@ public class CCompiler {
 		OutputStream out = output(true, file);
 		if (out == null || !generator.generate(out, properties.getEvaluatorClass(), analysis.getImports(),
 				analysis.getSemanticsMethods())) {
+			close(out);
 			error(languageToken, 12, file);
 			return false;
 		}
@@ -310,15 +314,18 @@ public class CCompiler {
 		CMessage.getMessage().print(CResources.getResourceString("compiler.compiler.generate", file));
 		InputStream in = template(properties.getCompilerTemplate());
 		OutputStream out = output(true, file);
-		if (in == null || out == null)
-			return false;
 		try {
+			if (in == null || out == null)
+				return false;
 			new CWriteCompiler().writeCompiler(out, in, properties.getCompilerClass(),
 				properties.getScannerClass(), properties.getParserClass(), properties.getEvaluatorClass());
 			out.close();
 		} catch (Exception e) {
 			error(languageToken, 12, file + ": " + e);
 			return false;
+		} finally {
+			close(in);
+			close(out);
 		}
 		return javac(file);
 	}
