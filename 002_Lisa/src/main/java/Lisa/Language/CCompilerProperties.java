@@ -332,13 +332,11 @@ public class CCompilerProperties extends CPropertyDescriptor
     // issued and the whole remainder after the separator is used as the class name.
     int ClassIndex = outputScanner.toLowerCase().indexOf(".java");
     int FirstIndex = 0;
-    // This tries the platform separator first, then '/', then '\\', so names written with either
+    // This takes the last of the platform separator, '/' and '\\', so names written with either
     // slash work on any platform.
     FirstIndex = outputScanner.lastIndexOf(File.separator);
-    if (FirstIndex == -1)
-      FirstIndex = outputScanner.lastIndexOf("/");
-    if (FirstIndex == -1)
-      FirstIndex = outputScanner.lastIndexOf("\\");
+    FirstIndex = Math.max(FirstIndex, outputScanner.lastIndexOf("/"));
+    FirstIndex = Math.max(FirstIndex, outputScanner.lastIndexOf("\\"));
     if (ClassIndex == -1) {
       ClassIndex = outputScanner.length();
       CMessage.getMessage().warning("'"+outputScanner+"' is not valid Java program name");
