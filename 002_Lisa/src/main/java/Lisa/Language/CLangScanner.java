@@ -27,7 +27,7 @@ public class CLangScanner implements LexicalAnalysis,ScannerAutomata
   public CLangScanner(InputStream aStream,String aStreamName) throws Exception
   {
     stream = new BufferedInputStream(aStream);
-    row=1;column=1;
+    row=1;column=0;
     tokenRow=1;tokenColumn=1;
     tokens=new Vector();
     // Primes the one-character lookahead. An empty stream sets eof here, and the first nextToken
@@ -272,8 +272,8 @@ public class CLangScanner implements LexicalAnalysis,ScannerAutomata
   public CToken lexError(CToken aToken)
   {
     return new CToken(aToken.value(),
-                         cLexError,aToken.row(),
-                         aToken.column(),aToken.isEmpty(),aToken.isEOF(),
+                         cLexError,aToken.column(),
+                         aToken.row(),aToken.isEmpty(),aToken.isEOF(),
                          aToken.name(),
                          aToken.state(),aToken.fileName(),aToken.types());
   };
@@ -366,14 +366,14 @@ public class CLangScanner implements LexicalAnalysis,ScannerAutomata
   private void resetAutomata() {LastCurrent=0;NewState=0;};
 
   /**
-   * Snapshot for backtracking. BufferedInputStream keeps the marked position for at least 65535
-   * further bytes; going back further than that is not guaranteed, and reset() then throws. The
+   * Snapshot for backtracking. The mark limit is unbounded, so BufferedInputStream keeps every
+   * byte read since the mark and reset() can always go back to it. The
    * stream is marked after the lookahead byte has already been read, so that byte, along with row,
    * column and eof, lives outside the stream and is saved alongside the mark.
    */
   private void mark()
   {
-    stream.mark(65535);
+    stream.mark(Integer.MAX_VALUE);
     backChar=currentChar;backRow=row;backColumn=column;lastEOF=eof;
   };
 
