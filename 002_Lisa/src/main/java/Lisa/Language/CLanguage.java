@@ -576,7 +576,9 @@ public class CLanguage {
 			String nameSpace = v.elementAt(i).toString();
 			// alocatedIds is shared by all namespaces, so token ids are unique over the whole
 			// language, not per automaton.
-			automati.put( nameSpace, generateLexical( output, alocatedIds, nameSpace, semantics ) );
+			Automata generated = generateLexical( output, alocatedIds, nameSpace, semantics );
+			if( generated != null )
+				automati.put( nameSpace, generated );
 		}
 	
 		System.out.println( alocatedIds );
@@ -1689,6 +1691,8 @@ public class CLanguage {
 				imports.addElement( Token );
 				do {
 					p++;
+					if( p >= allStatements.size() )
+						break;
 					Token = (CToken)allStatements.elementAt( p );
 					imports.addElement( Token );
 				} while( p < allStatements.size() && !Token.value().equals(";") );
