@@ -23,6 +23,7 @@ public class CScannerExample {
         CMessage.setMessage(new CAnsiTerminalMessage(System.out,System.out,System.err));
         if (args.length == 1) {
             Vhod = new FileInputStream(args[0]);
+            try {
             Lexical = new CMainScanner(new CScannerInputStream(new BufferedInputStream(Vhod,65535)),args[0]);
 
             // The loop stops after the first token whose type is -1 or that reports EOF. That last
@@ -31,6 +32,9 @@ public class CScannerExample {
                 Token=Lexical.nextToken();
                 CMessage.getMessage().print(Token.toString());
             } while(Token.type()!= -1 && !Token.isEOF());
+            } finally {
+                Vhod.close();
+            }
         } else    CMessage.getMessage().error("Napacno stevilo argumentov!");
     }
 
