@@ -78,9 +78,11 @@ class CSpecificationParser {
 				} while (is(","));
 				expect(";");
 			}
-			do
+			while (!t.isEOF())
 				last = language();
-			while (!t.isEOF());
+			// imports alone are a specification only where they bring a language
+			if (languages.isEmpty())
+				expected("language");
 		} catch (CSyntaxError e) {
 		}
 		return last;
