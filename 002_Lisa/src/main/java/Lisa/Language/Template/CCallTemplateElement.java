@@ -29,10 +29,11 @@ class CCallTemplateElement extends CListElement{
     public void expandToStream(CLisaScannerStream aStream){
         try{
         // The argument text is wrapped in "<" and ">" before scanning. If creating the scanner
-        // throws, a message is printed and TEMPLATE_CALL1 still runs.
+        // throws, a message is printed and nothing is expanded.
         scanner= new CTemplateScanner(new CStringInputStream("<"+ expand()+">"),name );
         }catch(Exception e){
             System.out.println("Ne morem kreirati scanner");
+            return;
         }
         TEMPLATE_CALL1(aStream);
     }
