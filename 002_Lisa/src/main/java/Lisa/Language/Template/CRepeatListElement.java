@@ -21,11 +21,13 @@ class CRepeatListElement extends CListElement {
 	counter = 0;
 	// Each pass sets every list argument to position counter. The loop ends at the first counter
 	// that some list rejects, so lists of sizes 3 and 2 give passes 0 and 1 only.
+	boolean hasList = false;
 	do {
 	    for(i=0; i<formArgs.size(); i++) {
 		pom1 = (CFormalArgument)formArgs.elementAt(i);
 		if(pom1 instanceof CListFormalArgument) {
 		    pom2 = (CListFormalArgument)pom1;
+		    hasList = true;
 		    OK &= pom2.setPosition(counter);
 		}
 	    }
@@ -46,7 +48,7 @@ class CRepeatListElement extends CListElement {
 		}
 	    }
 	    counter++;
-	} while(OK);
+	} while(OK && hasList);
 	return;
     }
 
@@ -62,11 +64,13 @@ class CRepeatListElement extends CListElement {
 	String tempRes = new String();
 
 	counter = 0;
+	boolean hasList = false;
 	do {
 	    for(i=0; i<formArgs.size(); i++) {
 		pom1 = (CFormalArgument)formArgs.elementAt(i);
 		if(pom1 instanceof CListFormalArgument) {
 		    pom2 = (CListFormalArgument)pom1;
+		    hasList = true;
 		    OK &= pom2.setPosition(counter);
 		}
 	    }
@@ -86,7 +90,7 @@ class CRepeatListElement extends CListElement {
 		}
 	    }
 	    counter++;
-	} while(OK);
+	} while(OK && hasList);
 	return tempRes;
     }
 
