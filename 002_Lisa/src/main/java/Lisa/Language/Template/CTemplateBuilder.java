@@ -177,7 +177,7 @@ public class CTemplateBuilder {
   public boolean ATTR_LIST(CTemplate aTemplate) {
     // Every token up to the ';' goes through resolveID, so formal argument names become
     // placeholders and other tokens stay as they are.
-    while (currentToken().type() != SEMICOLON) {
+    while (currentToken().type() != SEMICOLON && !currentToken().isEOF()) {
       aTemplate.add(new CTextElement(getFiltrated()));
       aTemplate.add(aTemplate.resolveID(currentToken().value(), currentToken().type()));
       nextToken();
@@ -203,7 +203,7 @@ public class CTemplateBuilder {
         if (!F_ARG(aTemplate)) return false;
       }
     } else {
-      napaka("compiler.error.108"); return true;
+      napaka("compiler.error.108"); return false;
     }
     return true;
   }
@@ -330,6 +330,7 @@ public class CTemplateBuilder {
       }
     } else if (currentToken().type() == ID        ||
                currentToken().type() == GEN_ID    ||
+               currentToken().type() == ID_ASTERISK ||
                currentToken().type() == FIRST_RES ||
                currentToken().type() == LAST_RES  ||
                currentToken().type() == PRED_RES  ||
@@ -383,7 +384,7 @@ public class CTemplateBuilder {
       }
   } else if (currentToken().type() == PRODUCTION) {
       aList.add(aTemplate.resolveID(aTemplateName.value(), aTemplateName.type()));
-      aList.add(new CTextElement (currentToken().value()));
+      aList.add(new CTextElement (getFiltrated()+currentToken().value()));
       nextToken();
       if (!RIGHT_PART(aTemplate,aList)) return false;
     } else {
@@ -467,12 +468,13 @@ public class CTemplateBuilder {
 
 
   /**
-   * Reads arguments up to '>' but leaves '>' for the caller. An empty list is accepted.
+   * Reads arguments up to '>', or the '}' of a list, and leaves it for the caller. An empty list
+   * is accepted.
    */
   public boolean ARGS(CTemplate aTemplate, ElementList aList) {
     CTemplateElement pom = null;
     do {
-      if (currentToken().type() == GREATER_THAN) {
+      if (currentToken().type() == GREATER_THAN || currentToken().type() == BODY_CLOSE) {
         return true;
       }
       if (!ARG(aTemplate, aList)) return false;
@@ -709,7 +711,7 @@ public class CTemplateBuilder {
 
   public boolean ITER_PART(CTemplate aTemplate, ElementList aList) {
     // Every token up to '}' is taken: functions are parsed and all other tokens are resolved.
-    while (currentToken().type() != BODY_CLOSE) {
+    while (currentToken().type() != BODY_CLOSE && !currentToken().isEOF()) {
       if (currentToken().type() == FIRST_RES ||
           currentToken().type() == LAST_RES  ||
           currentToken().type() == PRED_RES  ||
@@ -725,7 +727,7 @@ public class CTemplateBuilder {
   }
 
    public boolean ID_FUN(CTemplate aTemplate, ElementList aList) {
-    // Collects left-side tokens until '=' and leaves '=' for ASSIG_STMT.
+    // Collects left-side tokens until '=', ';' or the end of file and leaves that for ASSIG_STMT.
     do {
       if (currentToken().type() == FIRST_RES || currentToken().type() == LAST_RES || currentToken().type() == PRED_RES || currentToken().type() == SUCC_RES) {
         if (!FUNCTION(aTemplate,aList)) return false;
@@ -736,7 +738,7 @@ public class CTemplateBuilder {
         aList.add(aTemplate.resolveID(currentToken().value(),currentToken().type()));
         nextToken();
       }
-    } while (currentToken().type() != ASSIGNMENT);
+    } while (currentToken().type() != ASSIGNMENT && currentToken().type() != SEMICOLON && !currentToken().isEOF());
     return true;
   }
 }

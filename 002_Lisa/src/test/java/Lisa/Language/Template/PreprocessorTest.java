@@ -53,7 +53,7 @@ public class PreprocessorTest {
 				+ "language Calc extends Base {\n  rule E {\n    Binary<E, +>\n"
 				+ "    E ::= #Num compute { E.val = 1; }; // one\n  }\n}\n"));
 		assertTrue(out, out.contains("import \"" + base + "\";\nlanguage Calc extends Base {"));
-		assertTrue(out, out.contains("E::= E + E compute { E[0].val = E[1].val + E[2].val; };\n"
+		assertTrue(out, out.contains("E ::= E + E compute { E[0].val = E[1].val + E[2].val; };\n"
 				+ "    E ::= #Num compute { E.val = 1; }; // one\n  }\n}"));
 		assertTrue(out, out.contains("language Base {\n  lexicon { Num [0-9]+ }\n}"));
 		assertFalse(out, out.contains("template") || out.contains("rule Binary"));
@@ -71,7 +71,7 @@ public class PreprocessorTest {
 	public void listArgumentRepeatsProductionWithCategory() throws Exception {
 		String out = run(file("ops.lisa", "template <nonterminal N; terminal ops*> rule Ops {\n"
 				+ "  { N ::= N ops #Num; }\n}\nrule E {\n  Ops<E, [+, -]>\n}\n"));
-		assertTrue(out, out.contains("E::= E + #Num; E::= E - #Num;"));
+		assertTrue(out, out.contains("E ::= E + #Num; E ::= E - #Num;"));
 		assertFalse(out, out.contains("Error"));
 	}
 }
