@@ -170,7 +170,7 @@ public CToken peekToken(int howMany)
 public void filter()
 {	
 	// Registered before parsing, so a file is in the table before the files it imports; a file
-	// imported twice replaces its earlier entry.
+	// already in the table is not imported again.
 	files.put(file, stream);
 	nextToken(true);
 	jump = false;
@@ -220,7 +220,8 @@ public void IMPORT()
 	if(currentToken().type() == IMPORT_RES)
 	{
 		// Each pass writes "import" or a ',' and the token after it. A quoted name such as
-		// "a.lisa" (8 characters) is stripped of its quotes and filtered into the same tables; ""
+		// "a.lisa" (8 characters) is stripped of its quotes and, unless already in files, filtered
+		// into the same tables; ""
 		// (length 2) ends the list silently, anything else reports error 5.
 		stream.write(filtrated, true);
 		do
@@ -242,6 +243,7 @@ public void IMPORT()
 			} //end if
 			if(pom.length() > 2)
 			{
+        if (!files.containsKey(pom.substring(1, pom.length()-1)))
         try {
   				CTemplateFilter pomFilter = new CTemplateFilter(files,
                                                           templates,
