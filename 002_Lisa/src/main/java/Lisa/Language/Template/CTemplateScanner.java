@@ -45,6 +45,7 @@ public class CTemplateScanner {
 				buffer.append((char) c);
 			aInput.close();
 		} catch (java.io.IOException e) {
+			throw new RuntimeException("Cannot read " + fileName, e);
 		}
 		text = buffer.toString();
 	}
