@@ -15,6 +15,10 @@ public static void main(String[] args) throws Exception
   // Takes the root file name from args[0] and prints every filtered stream to standard output, one
   // after another.
   Hashtable inputStreams = processor.filter(args[0]);
+  if (inputStreams == null) {
+    System.err.println("Cannot open file: " + args[0]);
+    return;
+  }
   int c;
   for (Enumeration e = inputStreams.elements(); e.hasMoreElements(); ) {
     CLisaScannerStream stream = (CLisaScannerStream) e.nextElement();
