@@ -115,7 +115,9 @@ public class CDisplayMatrix extends Canvas {
     
     // A small temporary image supplies font metrics before the real size is known.
     aImage = createImage(100,100);
-    FontMetrics pom = aImage.getGraphics().getFontMetrics();
+    Graphics mg = aImage.getGraphics();
+    FontMetrics pom = mg.getFontMetrics();
+    mg.dispose();
 
     for (int i=0; i<columnNum; i++) {
       // A column starts as wide as its name, and a row starts one font line high; cells can only
@@ -148,6 +150,11 @@ public class CDisplayMatrix extends Canvas {
      }
 
 	System.out.println(xSize+"  "+ ySize);
+    if (xSize == 0 || ySize == 0) {
+      aImage = null;
+      this.setSize(xSize, ySize);
+      return;
+    }
     aImage = createImage(xSize,ySize);
 	Graphics g = aImage.getGraphics();
     
@@ -170,6 +177,7 @@ public class CDisplayMatrix extends Canvas {
       xpos = xpos + colWidths[i];
 
     }
+    g.dispose();
     // The canvas takes the size of the image so the whole matrix stays visible.
     this.setSize(xSize, ySize);
   }
