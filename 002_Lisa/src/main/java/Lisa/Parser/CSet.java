@@ -19,11 +19,17 @@ public class CSet implements Cloneable
 		CSet o=null;
 		sharedCount++;
 		try {
-		  	// Shallow copy: both sets share outset and table, and each points at the other through
-		  	// shareSet.
+		  	// Shallow copy: unless this set already shares its storage, both sets share outset and
+		  	// table, and each points at the other through shareSet.
 		  	o = (CSet)super.clone();
 		  	} catch (Exception e) {
 			return null;
+		}
+		if (shareSet!=null) { // already shared with another set: the clone takes its own copies
+			o.outset = (Vector) outset.clone();
+			o.table = (Hashtable) table.clone();
+			o.shareSet = null;
+			return o;
 		}
 		shareSet = o;
 		o.shareSet = this;
@@ -48,8 +54,7 @@ public class CSet implements Cloneable
 			// put already wrote into the shared table, so it is removed there to keep the
 			// partner's contents unchanged.
 			oldTable.remove(aElement);
-			// Unlinks the partner only if it still points back; it may have been cloned again
-			// since.
+			// Unlinks the partner, which still points back: a shared set is not linked again.
 			if (shareSet.shareSet==this) {
 				shareSet.shareSet=null;
 			}
