@@ -71,6 +71,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 	private boolean fastMode=true;
 	private CAction[][] FEntries; 
 	private Integer[][] GEntries;
+	private boolean writeError=false;
 	
 	/**
 	* @param aSymbols symbols (nonterminals and terminals) of the grammar written connected to the productions.
@@ -669,6 +670,10 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 	* @param aTrans Set calculated for this transition.
 	*/
   public CSet followSet(CTrans aTrans){
+    return(followSet(aTrans,new Hashtable()));
+  }
+
+  private CSet followSet(CTrans aTrans,Hashtable aVisited){
     CLR0State currentState;
     CSet set=new CSet();
     Hashtable transIN;
@@ -676,7 +681,8 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
     Enumeration e;
 
     // The FOLLOW of a transition is its destination's Read plus the FOLLOW of every transition
-    // listed under it in INCLUDES.
+    // listed under it in INCLUDES. Transitions already visited in this walk are skipped.
+    aVisited.put(aTrans.toString(),Boolean.TRUE);
     currentState=LR0States2[aTrans.destination];
     set=(CSet)set.union((CSet)currentState.Read);
     if(INCLUDES.containsKey(aTrans.toString())==true){
@@ -684,7 +690,9 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
       e=transIN.keys();
       while(e.hasMoreElements()){
         trans=(CTrans)e.nextElement();
-        set=(CSet)set.union((CSet)followSet(trans));
+        if(aVisited.containsKey(trans.toString())==false){
+          set=(CSet)set.union((CSet)followSet(trans,aVisited));
+        }
       }
     } 
     currentState.computedFollow=true;
@@ -702,6 +710,8 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
     if(GrammarError==false){
       this.writeParser(pOutputStream.createDefaultStream(),aClassName,
                            pTemplateSource.getDeafaultTemplate());
+      if(writeError==true)
+        return(false);
       return(true);    
     }
     System.out.println("Grammar is NOT LALR(1)!!!");
@@ -990,6 +1000,8 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
                   }
                   Error=true;
                   ParseError=true;
+                  if(action==null)
+                      break;
               }
               else{
                   Error=false;
@@ -1045,7 +1057,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
   public void writeParser(OutputStream aGeneratedSource,
                           String aClassName,InputStream aTemplate){
     BufferedReader br=null;
-    PrintWriter pw;
+    PrintWriter pw=null;
     int znak;
     Enumeration e,e1,e2;
     Integer key2,target;
@@ -1057,6 +1069,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
     CTrans[] TermTrans;
 
     TermTrans=null;
+    writeError=false;
     try{
       pw=new PrintWriter(aGeneratedSource);  
       br=new BufferedReader(new InputStreamReader(aTemplate));
@@ -1178,11 +1191,22 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 	  }
 	}
       }while(znak!=-1);
-      br.close();
-      // Closing the PrintWriter also closes the output stream given by the caller.
-      pw.close();
     }catch(IOException ex){
+        writeError=true;
         System.out.println("Error opening parser file!!!");
+    }finally{
+      try{
+        if(br!=null)
+          br.close();
+      }catch(IOException ex){
+        writeError=true;
+      }
+      // Closing the PrintWriter also closes the output stream given by the caller.
+      if(pw!=null){
+        pw.close();
+        if(pw.checkError()==true)
+          writeError=true;
+      }
     }    
   }
 
