@@ -19,6 +19,7 @@ import Lisa.Scanner.LexicalAnalysis;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
@@ -170,6 +171,7 @@ public class CLR0 implements Parser, ParserGenerator {
 		//ce gramatika ni LR(0), ne generiram
 		if (!created) {
 			CMessage.getMessage().error("BNF ni tipa LR(0)");
+			closeStreams();
 			return false;
 		}
 
@@ -245,6 +247,24 @@ public class CLR0 implements Parser, ParserGenerator {
 			// Output already written stays written. The caller only gets false.
 			CMessage.getMessage().error(e.getMessage());
 			return false;
+		} finally {
+			closeStreams();
+		}
+	}
+
+	private void closeStreams() {
+		try {
+			if (generatedSource != null) {
+				generatedSource.flush();
+				generatedSource.close();
+			}
+		} catch (Exception e) {
+			CMessage.getMessage().error(e.getMessage());
+		}
+		try {
+			if (template != null) template.close();
+		} catch (Exception e) {
+			CMessage.getMessage().error(e.getMessage());
 		}
 	}
 
@@ -299,6 +319,7 @@ public class CLR0 implements Parser, ParserGenerator {
 
 		//povezava id-jev kategorij leksikalnega analizatorja z indeksi v tabelah
 		catConection = new int[aLexicalAnalysis.maxCategoryId() + 1];
+		Arrays.fill(catConection, -1);
 
 		// The lexer's category id n is stored at index n-1. Id 3 lands in catConection[2], which
 		// holds that category's column.
@@ -372,7 +393,7 @@ public class CLR0 implements Parser, ParserGenerator {
 					for (int i = 0; i < types.size(); i++) {
 						where = catConection[((Integer)types.elementAt(i)).intValue() - 1];
 
-						if (F[((Integer)stack.peek()).intValue()][where] != -1) {
+						if (where >= 0 && F[((Integer)stack.peek()).intValue()][where] != -1) {
 							cont = false;
 							i = types.size();
 							end = nextState(where, 2);
@@ -664,7 +685,7 @@ public class CLR0 implements Parser, ParserGenerator {
 
 					int where = catConection[((Integer)types.elementAt(i)).intValue() - 1];
 
-					if (F[((Integer)stack.peek()).intValue()][where] != -1) {
+					if (where >= 0 && F[((Integer)stack.peek()).intValue()][where] != -1) {
 						i = types.size();
 						end = true;
 					}
@@ -721,7 +742,7 @@ public class CLR0 implements Parser, ParserGenerator {
 				Vector types = pomToken.types();
 				for (int k = 0; k < types.size(); k++) {
 					int where = catConection[((Integer)types.elementAt(k)).intValue() - 1];
-					if (F[((Integer)aCloneStack.peek()).intValue()][where] != -1) {
+					if (where >= 0 && F[((Integer)aCloneStack.peek()).intValue()][where] != -1) {
 
 						action = F[((Integer)aCloneStack.peek()).intValue()][where];
 						cont = false;
@@ -1114,6 +1135,7 @@ public class CLR0 implements Parser, ParserGenerator {
 
 				for (int j = i + 1; j < aPasses.size(); j++) {
 					CLR0Pass pass1 = (CLR0Pass)aPasses.elementAt(j);
+					if (pass1.end) continue;
 					if (pass1.production.elementAt(pass1.wherePoint).toString().equals(symbol.toString())) {
 						pass1.next = pom;
 					}
@@ -1135,7 +1157,7 @@ public class CLR0 implements Parser, ParserGenerator {
 	 * Poisce ze obstojece stanje z enakimi osnovnimi postavkami; ce ga ni, vrne null.
 	 */
 	private Vector alreadyExist(Vector newPasses, Vector aPasses, int aState) {
-		// Looks for an existing state whose kernel items contain every item of newPasses, and
+		// Looks for an existing state whose kernel items match the items of newPasses, and
 		// returns that state's vector.
 		boolean equal = false;
 		CLR0Pass pass = (CLR0Pass)newPasses.elementAt(0);
@@ -1170,7 +1192,12 @@ public class CLR0 implements Parser, ParserGenerator {
 			}
 		}
 
-		if (equal) {
+		int basicCount = 0;
+		while (basicCount < aPasses.size() && ((CLR0Pass)aPasses.elementAt(basicCount)).basic) {
+			basicCount++;
+		}
+
+		if (equal && basicCount == newPasses.size()) {
 			return aPasses;
 		}
 
