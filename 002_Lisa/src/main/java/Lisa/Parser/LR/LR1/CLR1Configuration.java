@@ -27,6 +27,7 @@ CLR1Configuration(CLR1Configuration aOld){
   production =aOld.getProduction();
   point = aOld.dotPos();
   u = new CLR1Lookahead(aOld.getLookahead());
+  baseCode = aOld.baseCode;
 }
 	/**
 	 * Productions are compared by reference and lookaheads as sets.
