@@ -1005,7 +1005,7 @@ public class CSLR1 implements Parser, ParserGenerator
 					for(int j=i+1;j<aPasses.size();j++)
 					{
 						CLR0Pass pass1=(CLR0Pass)aPasses.elementAt(j);
-						if((pass1.production.elementAt(pass1.wherePoint).toString()).equals(symbol.toString()))
+						if(!pass1.end && (pass1.production.elementAt(pass1.wherePoint).toString()).equals(symbol.toString()))
 							pass1.next=pom;
 					} //for
 				}
@@ -1037,7 +1037,7 @@ public class CSLR1 implements Parser, ParserGenerator
 			pass=(CLR0Pass)newPasses.elementAt(i);
 			for(int j=0;j<aPasses.size();j++)
 			{
-				pass1=(CLR0Pass)aPasses.elementAt(i);
+				pass1=(CLR0Pass)aPasses.elementAt(j);
 				if(pass1.basic)
 				{
 					if(pass1.isEqual(pass))
