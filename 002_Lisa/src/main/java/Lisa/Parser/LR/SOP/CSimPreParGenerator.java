@@ -12,6 +12,7 @@ import Lisa.Parser.CTermNonTerm;
 import Lisa.Parser.CTermNonTermList;
 import Lisa.Parser.ParserGenerator;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -328,9 +329,13 @@ public class CSimPreParGenerator implements ParserGenerator {
         int c;
         OutputStream aGeneratedSource=pOutputStream.createDefaultStream();
         InputStream aTemplate=pTemplateSource.getDeafaultTemplate();
-        // On grammar errors this returns false before anything is written, though both streams
-        // have already been obtained from their sources.
-        if(GramarError) return false;
+        // On grammar errors this returns false before anything is written, closing both streams
+        // already obtained from their sources.
+        if(GramarError) {
+            closeQuietly(aGeneratedSource);
+            closeQuietly(aTemplate);
+            return false;
+        }
         // InputStreamReader without a charset uses the platform default encoding.
         Reader=new InputStreamReader(aTemplate);
         Writer=new PrintWriter(aGeneratedSource);
@@ -377,8 +382,16 @@ public class CSimPreParGenerator implements ParserGenerator {
         }
         // Closing the PrintWriter flushes it and closes the generated-source stream.
         Writer.close();
+        closeQuietly(Reader);
         CMessage.getMessage().print("Done");
         return true;
+    }
+    private void closeQuietly(Closeable aStream) {
+        if (aStream==null) return;
+        try {
+            aStream.close();
+        } catch (IOException e) {
+        }
     }
     public boolean canGenerate()  {
         return !GramarError;
