@@ -33,6 +33,7 @@ public  class CAutomataGenerator  {
 
         // The buffer file is this path plus ".buffer", inside the buffer directory.
         File aFile = new File(bufferDir + java.io.File.separator + aFileName);
+        FileInputStream Input = null;
         try {
             File f = new File(bufferDir);
             if (!f.exists()) {
@@ -42,7 +43,7 @@ public  class CAutomataGenerator  {
 
             // Any failure while reading the buffer ends in the catch below and forces the automata
             // to be generated again.
-            FileInputStream Input = new FileInputStream(aFile.getAbsolutePath() + ".buffer");
+            Input = new FileInputStream(aFile.getAbsolutePath() + ".buffer");
             BufferedInputStream Buf = new BufferedInputStream(Input, 8192);
             ObjectInputStream Stream = new ObjectInputStream(Buf);
             String Template = (String)Stream.readObject();
@@ -64,6 +65,13 @@ public  class CAutomataGenerator  {
         } catch (Exception aException) {
             Generate = true;
             aException.printStackTrace();
+        } finally {
+            if (Input != null) {
+                try {
+                    Input.close();
+                } catch (Exception aClose) {
+                }
+            }
         }
 
         Stop.start();
@@ -83,10 +91,13 @@ public  class CAutomataGenerator  {
         FileInputStream RegFile = new FileInputStream(aFileName);
 
         // On a parse failure the automata field is left unchanged.
-        if (Gen.parseFile(RegFile, aFileName) == false) {
-            return null;
+        try {
+            if (Gen.parseFile(RegFile, aFileName) == false) {
+                return null;
+            }
+        } finally {
+            RegFile.close();
         }
-        RegFile.close();
 
         if (Generate) {
 
