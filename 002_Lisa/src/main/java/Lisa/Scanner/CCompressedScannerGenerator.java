@@ -81,10 +81,10 @@ public class CCompressedScannerGenerator  implements ScannerGenerator {
                     // the following '%' the call arguments.
                     String Type = "";
                     String Arguments = "";
-                    while ((Char = aCode.read()) != '%') {
+                    while ((Char = aCode.read()) != '%' && Char != -1) {
                         Type = Type + (char)Char;
                     }
-                    while ((Char = aCode.read()) != '%') {
+                    while ((Char = aCode.read()) != '%' && Char != -1) {
                         Arguments = Arguments + (char)Char;
                     }
                     writeSemanticsDecision(Out, automata, Arguments, Type, aSemanticsFunctions);
@@ -95,10 +95,10 @@ public class CCompressedScannerGenerator  implements ScannerGenerator {
                     // Form is %7prefix%arguments%, read the same way as directive 6.
                     String Prefix = "";
                     String Args = "";
-                    while ((Char = aCode.read()) != '%') {
+                    while ((Char = aCode.read()) != '%' && Char != -1) {
                         Prefix = Prefix + (char)Char;
                     }
-                    while ((Char = aCode.read()) != '%') {
+                    while ((Char = aCode.read()) != '%' && Char != -1) {
                         Args = Args + (char)Char;
                     }
                     writeSemanticsFunctions(Out, automata, aSemanticsFunctions, Prefix, Args);
@@ -305,7 +305,7 @@ public class CCompressedScannerGenerator  implements ScannerGenerator {
      */
     private void writeFiniteConstants(PrintWriter aOut, Automata aAutomata) {
         // Index 0 is skipped, and empty or null names give no constant.
-        for (int i = 1; i <= aAutomata.getMaxState(); i++) {
+        for (int i = 1; i <= aAutomata.getMaxType(); i++) {
             String Temp = aAutomata.getName(i);
             if (Temp != null && Temp.length() != 0) {
                 aOut.print("\n   public static final int c"+giveName(Temp)+" = "+i+";");
