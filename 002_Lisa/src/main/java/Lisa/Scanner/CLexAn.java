@@ -107,6 +107,11 @@ public class CLexAn implements LexicalAnalysis, ScannerAutomata {
 			if (type != 0)
 				return new CToken(text.substring(0, lastLength), type, column, row, lastLength == 0, false,
 						getCategoryName(type), lastState, fileName, getFiniteVector(lastState));
+			if (lastLength == 0) {
+				String rest = String.valueOf((char)currentChar);
+				readChar();
+				return new CToken(rest, -1, column, row, false, false, null, lastState, fileName, new Vector());
+			}
 		}
 	}
 
