@@ -311,7 +311,7 @@ public class CRDFGenerator
               else
               {
                 // An iteration that contains the character is kept, and only the character side
-                // advances. Otherwise the iteration is skipped, since it can also match nothing.
+                // advances. Otherwise only the iteration side advances, since it can also match nothing.
                 if ((o1 instanceof Vector) && (o2 instanceof Character))
                 {
                   CAlternative na = new CAlternative();
@@ -323,6 +323,7 @@ public class CRDFGenerator
                   }
                   else
                   {
+                    result.addElement(o1);
                     Pos1++;
                   }
                 }
@@ -338,6 +339,7 @@ public class CRDFGenerator
                     }
                     else
                     {
+                      result.addElement(o1);
                       Pos1++;
                     }
                   }
@@ -354,6 +356,7 @@ public class CRDFGenerator
                       }
                       else
                       {
+                        result.addElement(o2);
                         Pos2++;
                       }
                     }
@@ -369,6 +372,7 @@ public class CRDFGenerator
                         }
                         else
                         {
+                          result.addElement(o2);
                           Pos2++;
                         }
                       }
@@ -1265,11 +1269,11 @@ public class CRDFGenerator
       {
         if (i != 0)
         {
-          if (bchars[i - 1] && ((!bchars[i]) || (i == MaxSize - 1)) && Count > 1)
+          if (bchars[i - 1] && ((!bchars[i]) || (i == MaxSize - 1)) && Count + (bchars[i] ? 1 : 0) > 1)
           {
-            if (i == MaxSize - 1)
+            if (bchars[i])
             {
-              if (Count > 2) result.append('-');
+              if (Count > 1) result.append('-');
               appendChar((char) i, result);
             }
             else
@@ -1288,7 +1292,7 @@ public class CRDFGenerator
         }
         else
         {
-          if (bchars[0]) result.append("\0x00");
+          if (bchars[0]) result.append("\\0x00");
           Count = 1;
         }
 
