@@ -15,6 +15,9 @@ public class CScannerInputStream extends InputStream {
 	private int column = 1;
 	private int markRow = 1;
 	private int markColumn = 1;
+	private static final int NONE = -2;
+	private int peeked = NONE;
+	private int markPeeked = NONE;
 
 	public CScannerInputStream(InputStream aStream) {
 		stream = aStream.markSupported() ? aStream : new BufferedInputStream(aStream);
@@ -24,9 +27,11 @@ public class CScannerInputStream extends InputStream {
 	}
 
 	public int read() {
-		int c;
+		int c = peeked;
+		peeked = NONE;
 		try {
-			c = stream.read();
+			if (c == NONE)
+				c = stream.read();
 		} catch (IOException e) {
 			c = -1;
 		}
@@ -43,10 +48,9 @@ public class CScannerInputStream extends InputStream {
 	 */
 	public int peek() {
 		try {
-			stream.mark(1);
-			int c = stream.read();
-			stream.reset();
-			return c;
+			if (peeked == NONE)
+				peeked = stream.read();
+			return peeked;
 		} catch (IOException e) {
 			return -1;
 		}
@@ -66,12 +70,14 @@ public class CScannerInputStream extends InputStream {
 
 	public void mark(int aReadLimit) {
 		stream.mark(aReadLimit);
+		markPeeked = peeked;
 		markRow = row;
 		markColumn = column;
 	}
 
 	public void reset() throws IOException {
 		stream.reset();
+		peeked = markPeeked;
 		row = markRow;
 		column = markColumn;
 	}
