@@ -267,7 +267,7 @@ public class CAutomataRepresentation extends Frame
 		{
 			if (aString.charAt(i) != Last+1)
 			{
-				if (Last != 256)
+				if (Last != 256 && Count != 0)
 					Interval += "-"+((char)Last);
 				Interval += aString.charAt(i);
 				Count = 0;
@@ -394,17 +394,17 @@ public class CAutomataRepresentation extends Frame
 				System.exit(0);
 			}
 			if (Action.equals("Next edge"))
-				next++;
+				synchronized (this) { next++; }
 			if (Action.equals("Next 10 edges"))
-				next+=10;
+				synchronized (this) { next+=10; }
 			if (Action.equals("Next 100 edges"))
-				next+=100;
+				synchronized (this) { next+=100; }
 			if (Action.equals("Stop at"))
 			{
 				// The selected name is mapped to a state type; next++ releases the current wait so
 				// the run continues until a state of that type is reached.
 				stopAtType = automata.getType(choice.getSelectedItem());
-				next++;
+				synchronized (this) { next++; }
 			}
 			if (Action.equals("Animate"))
 			{
@@ -600,7 +600,7 @@ public class CAutomataRepresentation extends Frame
 			repaint();
 			image.flush();
 			if (stopAtType != -1) stopAtType = -2;
-			if (next < 0) next =0;
+			synchronized (this) { if (next < 0) next =0; }
 		}
 		// Waits while stopped with no queued steps, polling every 100 ms until actionPerformed
 		// changes next or stopAtType.
@@ -616,19 +616,21 @@ public class CAutomataRepresentation extends Frame
 				// value throws and is caught, so there is no delay.
 				Thread.sleep(100*(new Integer(delayText.getText()).intValue()));
 			} catch (Exception e) {}
-		if (next > 0)
-			next--;
+		synchronized (this) {
+			if (next > 0)
+				next--;
+		}
 		return currentState;
 	}
 
-	private int next  = 0;
+	private volatile int next  = 0;
 	private TextArea text;
 
 	/**
 	 * -2 means step or stop, -1 means animate without stopping, and any other value is the state
 	 * type to stop at.
 	 */
-	private int stopAtType  = -2;
+	private volatile int stopAtType  = -2;
 	private TextField delayText;
 
 	private Window outputWindow;
