@@ -32,6 +32,7 @@ public class WriteScanner extends Thread
       FileOutputStream out = null;
 
       source = new FileInputStream(TemplateName);
+      try {
 
       AutomataGenerator Gen = Generator.generateAutomata(argv[0]);
       // The definitions had an error, already reported; no scanner is written.
@@ -52,6 +53,10 @@ public class WriteScanner extends Thread
       out.close();
       source.close();
       CMessage.getMessage().print("Done!");
+      } finally {
+        if (out != null) out.close();
+        source.close();
+      }
     }
     catch (Exception exception) {
       CMessage.getMessage().error(exception.toString());
