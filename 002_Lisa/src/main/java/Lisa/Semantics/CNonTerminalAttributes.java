@@ -227,7 +227,7 @@ public class CNonTerminalAttributes
    	{
    		if (aObject instanceof CNonTerminalAttributes)
 	   	{
-	   		if ( (name.equals(((CNonTerminalAttributes)aObject).getName()))&&(className.equals(((CNonTerminalAttributes)aObject).getClassName()))   )
+	   		if ( (name.equals(((CNonTerminalAttributes)aObject).getName()))&&(className==null ? ((CNonTerminalAttributes)aObject).getClassName()==null : className.equals(((CNonTerminalAttributes)aObject).getClassName()))   )
    			{
    				return true;
    			}
