@@ -198,6 +198,8 @@ public class CSemanticsFunctionReader extends CSemanticsFunctionAnalyser {
 		String Id = "";
 		StringBuffer SemanticsStatement = new StringBuffer(100);
 		CToken Token = aScanner.currentToken();
+		// After the first function the scanner still stands on the '}' that closed the previous one.
+		CToken Closed = this.productions.isEmpty() ? null : Token;
 		// The loop runs until end of input, which returns false if the outermost brace was never
 		// closed.
 		do {
@@ -231,7 +233,7 @@ public class CSemanticsFunctionReader extends CSemanticsFunctionAnalyser {
 				}
 			}
 			if (FirstChar == '}') {
-				if (PCount < 0) {
+				if (PCount <= 0 && Token != Closed) {
 					CMessage.getMessage().printError("Unmatched '}' in semantic function '"+aStringProduction+"'",Token.row(),Token.column(),Token.fileName());
 					return false;
 				}
@@ -285,7 +287,7 @@ public class CSemanticsFunctionReader extends CSemanticsFunctionAnalyser {
 			}
 			// References seen before '=' become assignment targets. A target may be assigned only
 			// once in the whole function, because LeftSide is never reset.
-			if (FirstChar == '=') {
+			if (Token.value().equals("=")) {
 				for(int i=0;i < RightFromEq.size(); i++) {
 					LeftFromEq.addElement(RightFromEq.elementAt(i));
 					if (LeftSide.indexOf(RightSide.elementAt(i))!= -1) {
