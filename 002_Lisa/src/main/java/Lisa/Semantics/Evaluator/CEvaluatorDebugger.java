@@ -105,8 +105,8 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
         delayPanel.add(delayBox);
         toolBar.add(delayPanel);
         // Turns an entry like "5 m" into milliseconds: 5 * 60000 = 300000; "1 h" gives 3600000.
-        // The listener is added after the box is built, so traceSpeed stays 0 until the selection
-        // changes.
+        // The listener is added after the box is built, so traceSpeed keeps its initial 100 ms,
+        // matching the first entry, until the selection changes.
         delayBox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 JComboBox combo = (JComboBox) e.getSource();
@@ -412,17 +412,21 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
 
     boolean debug = true;
 
-    boolean wait = true;
+    volatile boolean wait = true;
 
-    boolean trace = false;
+    volatile boolean trace = false;
 
-    int stepCount = 1;
+    volatile int stepCount = 1;
 
-    boolean nextStatement = false;
+    volatile boolean nextStatement = false;
 
     private int lastStatementPos = -1;
 
-    long traceSpeed;
+    long traceSpeed = 100;
+
+    private int lX = 0;
+
+    private int lY = 0;
 
     public void debug(int aActionType, CTreeNode aNode, String aAttribute, String aFileName,
             int aRow, int aColumn) {
@@ -483,15 +487,13 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
             // Adds 16 for the two 8-pixel gaps around the divider and 40 as margin.
             xWidth += (2 * 8) + 40;
 
-            int lX = 0;
-            int lY = 0;
             CWNode canvasNode = findIt;
             canvasNode.width = xWidth;
             stPanel.getSyntaxTreeCanvas().setDirty(true);
             stPanel.update();
-            // lX and lY start at 0 on every call. The view is centred on the node only when that
-            // offset is more than a third of the panel from the origin; otherwise it scrolls to
-            // the origin.
+            // lX and lY keep the scroll position of the previous call. The view is centred on the
+            // node only when that offset is more than a third of the panel from the previous
+            // position; otherwise it stays where it was.
             int x = canvasNode.pos.x - (stPanel.getSize().width / 2);
             int y = canvasNode.pos.y - (stPanel.getSize().height / 2);
             if ((Math.abs(lX - x) > stPanel.getSize().width / 3)
