@@ -63,7 +63,7 @@ public class CEvaluatorThread extends CLisaThread
 		{
 		try
 			{
-			if (running)
+			while (running)
 				wait();
 			synchronized (threadPool)
 				{
