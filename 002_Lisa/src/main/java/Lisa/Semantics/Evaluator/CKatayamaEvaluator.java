@@ -140,6 +140,7 @@ public class CKatayamaEvaluator implements EvaluatorGenerator {
           Temp += "\"\\n\"+\""+AttributeName+" : \"+"+AttributeName+");";          
         }
       }
+      if (AttributeNames.size() == 0) Temp += "\"\");";
       write(Temp);
       write("  }");
       write("");
@@ -418,7 +419,7 @@ public class CKatayamaEvaluator implements EvaluatorGenerator {
     } else {
       if (NonTerminalName.equals(aNonTerminalName) && (SearchingIndex == 0)) {
         write("        R_"+NonTerminalName+"_"+aCNTDE.getAttributeName()+"(_node,"+
-              NonTerminalName+"[0]);"); 
+              NonTerminalName+"[0], _Globina+1);"); 
       }
     }
   }
