@@ -62,8 +62,6 @@ public class CLAGEEvaluator implements EvaluatorGenerator, PropertySetup, Proper
 
     public boolean generate(OutputStream aSourceFile, String aClassName, Vector aImports, Vector aSemanticsFunctions) {
         out = new PrintWriter(aSourceFile);
-        for (int i = 0; i < aImports.size(); i++)
-            out.print(((CToken) aImports.elementAt(i)).value());
         // writeFunctions reads the imports field, so it must be set before the call.
         imports = aImports;
         writeFunctions(aClassName, aSemanticsFunctions);
@@ -231,6 +229,7 @@ public class CLAGEEvaluator implements EvaluatorGenerator, PropertySetup, Proper
                         Found = true;
                 }
                 if (Found) {
+                    used.put(new Integer(i), dependent.elementAt(i));
                     dep = (Vector) dependency.elementAt(i);
                     for (int j = 0; j < dep.size(); j++) {
                         CNonTerminalDependencyElement el = (CNonTerminalDependencyElement) dep.elementAt(j);
