@@ -129,7 +129,7 @@ public class CStatisticalEvaluatorThread extends CEvaluatorThread {
      * activeThreads counts threads that are running now, and numberOfThreads counts threads
      * started but not yet joined. maxActiveThreads keeps the peak of activeThreads.
      */
-    private synchronized void started() {
+    private static synchronized void started() {
         activeThreads++;
         numberOfThreads++;
         if (maxActiveThreads < activeThreads)
@@ -139,7 +139,7 @@ public class CStatisticalEvaluatorThread extends CEvaluatorThread {
     /**
      * A thread about to block in a join no longer counts as active.
      */
-    private synchronized void waiting() {
+    private static synchronized void waiting() {
         activeThreads--;
     }
 
@@ -149,7 +149,7 @@ public class CStatisticalEvaluatorThread extends CEvaluatorThread {
      * figure. For example, a 5000 ms run with 200 ms setup and 800 ms waiting prints 5.0, 4.8 and
      * 4.0 s.
      */
-    private synchronized void joined() {
+    private static synchronized void joined() {
         numberOfThreads--;
         if (numberOfThreads == 0) {
              System.out.println("Maximum active threads: " + maxActiveThreads);
@@ -206,7 +206,9 @@ public class CStatisticalEvaluatorThread extends CEvaluatorThread {
         }
         // This sums the join waits of all threads, so overlapping waits can push it past the
         // elapsed time.
-        threadWaitTime += time2 - time;
+        synchronized (CStatisticalEvaluatorThread.class) {
+             threadWaitTime += time2 - time;
+        }
         joined();
         return tty;
     }
