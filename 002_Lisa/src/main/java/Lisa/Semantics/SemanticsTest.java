@@ -13,6 +13,7 @@ import Lisa.Parser.CTermNonTermList;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -25,11 +26,13 @@ public class SemanticsTest extends Thread {
 	 * magnification in argv[2], where 0 skips drawing.
 	 */
 	public void run() {
+		FileInputStream Stream = null;
+		FileInputStream Stream1 = null;
 		try {
 			this.setPriority(Thread.MIN_PRIORITY);
 			CTermNonTermList symbols = new CTermNonTermList();
-			FileInputStream Stream = new FileInputStream(argv[1]);
-			FileInputStream Stream1 = new FileInputStream(argv[0]);
+			Stream = new FileInputStream(argv[1]);
+			Stream1 = new FileInputStream(argv[0]);
 			int Mag = 1;
 			if (argv.length == 3) {
 				Mag = (new Integer(argv[2])).intValue();
@@ -94,6 +97,15 @@ public class SemanticsTest extends Thread {
 		} catch (Exception e) {
 			CMessage.getMessage().error(e.toString());
 			e.printStackTrace();
+		} finally {
+			try {
+				if (Stream1 != null) Stream1.close();
+			} catch (IOException ex) {
+			}
+			try {
+				if (Stream != null) Stream.close();
+			} catch (IOException ex) {
+			}
 		}
 	}
 	private static String[] argv = null;
