@@ -22,6 +22,7 @@ import Lisa.Scanner.LexicalAnalysis;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
@@ -293,6 +294,7 @@ public class CSLR1 implements Parser, ParserGenerator
 
         //id kategorije iz leksikalne analize povezemo z njeno lokacijo na seznamu
         catConection=new int [aLexicalAnalysis.maxCategoryId()+1];
+        Arrays.fill(catConection,-1);
         for(i=0;i<categoryLength;i++)
         {
             catConection[lex.getCategoryId(categoryName[i].substring(1))-1]=i+terminalLength;
@@ -344,7 +346,7 @@ public class CSLR1 implements Parser, ParserGenerator
 					for (i=0;i<types.size();i++){
 						// id-ji kategorij se zacnejo z 1, zato odstejemo 1
 						where=catConection[((Integer)types.elementAt(i)).intValue()-1];
-						if(F[((Integer)stack.peek()).intValue()][where]!=-1)
+						if(where>=0 && F[((Integer)stack.peek()).intValue()][where]!=-1)
 						{
 							cont=false;
 							// Setting i past the end leaves the loop after the first matching
@@ -586,7 +588,7 @@ public class CSLR1 implements Parser, ParserGenerator
 
 					for (int k=0;k<types.size();k++){
 						where=catConection[((Integer)types.elementAt(k)).intValue()-1];
-						if(F[((Integer)stack.peek()).intValue()][where]!=-1)
+						if(where>=0 && F[((Integer)stack.peek()).intValue()][where]!=-1)
 						{
 							end=true;
 							k=types.size();
@@ -640,7 +642,7 @@ public class CSLR1 implements Parser, ParserGenerator
 				for (int k=0;k<types.size();k++)
 				{
 					int where=catConection[((Integer)types.elementAt(k)).intValue()-1];
-					if(F[((Integer)aCloneStack.peek()).intValue()][where]!=-1)
+					if(where>=0 && F[((Integer)aCloneStack.peek()).intValue()][where]!=-1)
 					{
 						action = F[((Integer)aCloneStack.peek()).intValue()][where];
 						cont=false;
@@ -1051,7 +1053,9 @@ public class CSLR1 implements Parser, ParserGenerator
 			if(!equal) i=newPasses.size();
 			i++;
 		} //while
-		if(equal) return aPasses;
+		int basicCount=0; //an equal state has no kernel items beyond those of newPasses
+		while(basicCount<aPasses.size() && ((CLR0Pass)aPasses.elementAt(basicCount)).basic) basicCount++;
+		if(equal && basicCount==newPasses.size()) return aPasses;
 		for(int i1=0;i1<aPasses.size();i1++)
 		{
 			pass=(CLR0Pass)aPasses.elementAt(i1);
