@@ -166,6 +166,22 @@ public class ParserGeneratorsTest {
 	}
 
 	@Test
+	public void lr0AndSlr1KeepStatesApartAndRejectCategoriesTheGrammarLacks() throws Exception {
+		String bnf = "S$S ::= x S$A | x S$B | y S$B ;\nS$A ::= c d ;\nS$B ::= c e ;\n";
+		for (int i = 1; i < 3; i++) {
+			CTermNonTermList list = new CTermNonTermList();
+			assertEquals(0, new CBNFParser(new CScanner(new ByteArrayInputStream(bnf.getBytes()), "s.bnf")).Start(list));
+			ParserGenerator generator = generator(GENERATORS[i], list);
+			Parser generated = generateParser(generator, "StateParser" + i);
+			for (String input : new String[] { "y c d", "y 5 e" }) {
+				assertNull(GENERATORS[i] + input, ((Parser) generator).parse(scanner(input)));
+				assertNull(GENERATORS[i] + input, generated.parse(scanner(input)));
+			}
+			assertNotNull(GENERATORS[i], generated.parse(scanner("y c e")));
+		}
+	}
+
+	@Test
 	public void simplePrecedenceParser() throws Exception {
 		generatedParsesAsGenerator(GENERATORS[4], "sop.bnf", "E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'a')))) +'+' "
 				+ "E$T1#2(E$T#3(E$T#4(E$F#6(#id'b')) *'*' E$F#5(('(' E$E1#8(E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'c')))) +'+' "
