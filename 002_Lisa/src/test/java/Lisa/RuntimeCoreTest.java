@@ -118,6 +118,17 @@ public class RuntimeCoreTest {
 	}
 
 	@Test
+	public void peekKeepsTheCallersMark() throws Exception {
+		CScannerInputStream in = new CScannerInputStream(new ByteArrayInputStream("abc".getBytes()));
+		in.mark(10);
+		in.read();
+		assertEquals('b', in.peek());
+		in.reset();
+		assertEquals('a', in.read());
+		assertEquals(2, in.getColumn());
+	}
+
+	@Test
 	public void scannerStreamsKeepRowsAndColumns() throws Exception {
 		CScannerInputStream in = new CScannerInputStream(new ByteArrayInputStream("ab\ncd".getBytes()));
 		in.read();
