@@ -142,6 +142,19 @@ public class ScannerChainTest {
 		assertEquals("if:1@1,1 iff:2@1,4 1:3@1,8 .:-1@1,9 x:2@1,10 ?:-1@1,12 ", tokens(lex));
 	}
 
+	@Test(timeout = 10000)
+	public void ignoreMatchingTheEmptyTextStillEndsEveryToken() throws Exception {
+		CAutomata a = new CAutomata();
+		CNDAutomataGenerator g = new CNDAutomataGenerator(a);
+		g.addRegularExpression("Id", "[a-z]+", 1, a.getStartState(), null);
+		g.addRegularExpression("ignore", "\\ *", 0, a.getStartState(), null);
+		a.removeEpsilonEdges();
+		assertTrue(a.convertToDeterministic());
+		assertTrue(a.minimize(true));
+		CLexAn lex = new CLexAn(a, new CScannerInputStream(new ByteArrayInputStream("ab ?".getBytes())), "t");
+		assertEquals("ab:1@1,1 ?:-1@1,4 ", tokens(lex));
+	}
+
 	@Test
 	public void minimizeMergesOnlyStatesOfTheSameTypes() throws Exception {
 		assertEquals(2, automaton("X ab|cb\n").getMaxState());
