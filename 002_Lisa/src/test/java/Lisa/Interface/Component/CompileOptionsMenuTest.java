@@ -326,6 +326,23 @@ public class CompileOptionsMenuTest {
 	}
 
 	@Test
+	public void aBuildCompilesWithASpaceInTheAdditionalClassPath() throws Exception {
+		CRunProperties run = new CRunProperties();
+		String classPath = run.getAdditionalClassPath();
+		File compiled = new File(CResources.getResourceString("CLASSTMPDIR"), "Compile.class");
+		try {
+			run.setAdditionalClassPath(Files.createTempDirectory("extra classes").toString());
+			compiled.delete();
+			open(CALC);
+			action("compile.aBuild");
+			waitIdle();
+			assertTrue(messages(), compiled.exists());
+		} finally {
+			run.setAdditionalClassPath(classPath);
+		}
+	}
+
+	@Test
 	public void saveSettingsKeepsTheOptionValuesForTheNextStart() throws Exception {
 		File home = Files.createTempDirectory("home").toFile();
 		String oldHome = CResources.getVariable("HOME");
