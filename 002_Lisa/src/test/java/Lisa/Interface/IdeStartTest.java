@@ -386,6 +386,24 @@ public class IdeStartTest {
 		}
 	}
 
+	@Test
+	public void printedMessagesSplitATallMessageAcrossPagesWithoutBlankRest() throws Exception {
+		File ps = File.createTempFile("messages", ".ps");
+		StringBuilder text = new StringBuilder("tall");
+		for (int i = 0; i < 120; i++) text.append("\nline ").append(i);
+		java.util.Vector messages = new java.util.Vector();
+		messages.addElement(new CMessageInformation(text.toString(), 0, null));
+		messages.addElement(new CMessageInformation("short", 0, null));
+		CPrintJob job = new CPrintJob("messages", CPrintJob.cFile, ps.getPath(), 1, null, false, "a4");
+		int page = job.getPageDimension().height, tall = ((Message)messages.elementAt(0)).getMessageHeight();
+		int rest = tall % page;
+		assertTrue(tall + " " + page, tall > 2 * page && rest > 0 && rest + ((Message)messages.elementAt(1)).getMessageHeight() <= page);
+		new Lisa.Interface.Component.CMessagesList(new javax.swing.JScrollBar(), new javax.swing.JScrollBar(), messages).print(job);
+		// every part of the tall message on a page of its own, the short one below its last part
+		String out = new String(Files.readAllBytes(ps.toPath()));
+		assertEquals(tall / page + 1, out.split("%%Page:", -1).length - 1);
+	}
+
 	private static String page(final CHelpFrame f) throws Exception {
 		final String[] s = new String[1];
 		edt(new Runnable() {
