@@ -8,6 +8,7 @@ import Lisa.Interface.CLisa;
 import Lisa.Interface.CLisaInputManager;
 import Lisa.Interface.CLisaSetup;
 import Lisa.Interface.CMessage;
+import Lisa.Interface.CPrintPreviewJob;
 import Lisa.Interface.Component.Automata.CAutomataFrame;
 import Lisa.Interface.Component.Automata.CAutomataView;
 import Lisa.Interface.Component.Automata.CInspectorFrame;
@@ -19,6 +20,11 @@ import Lisa.Interface.Component.BNF.CGraphicsListOfProductions;
 import Lisa.Interface.Component.BNF.CMainFrameBNF;
 import Lisa.Interface.Component.BNF.CNavigationPanel;
 import Lisa.Interface.Component.BNF.CSmallBNFPanel;
+import Lisa.Interface.Component.Editor.CLisaEditorKit;
+import Lisa.Interface.Component.Editor.CSwingEditor;
+import Lisa.Interface.Component.Help.xml.CScanner;
+import Lisa.Interface.Component.Help.xml.CXML2HTML;
+import Lisa.Interface.Component.Help.xml.CXMLParser;
 import Lisa.Interface.Component.SyntaxTree.CSyntaxTreeCanvas;
 import Lisa.Interface.Component.SyntaxTree.CSyntaxTreeFrame;
 import Lisa.Interface.Component.SyntaxTree.CSyntaxTreeSetup;
@@ -38,12 +44,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -167,6 +176,75 @@ public class ViewsTest {
 		assertTrue(painted.contains("b") && !painted.contains("b1"));
 		assertTrue(root.getSetup().picHeight < height);
 		SwingUtilities.invokeAndWait(() -> frame[0].close());
+	}
+
+	@Test
+	public void printingATreeFrameFootsTheLastRowAndKeepsTheView() throws Exception {
+		Vector all = new Vector();
+		CWNode root = node("root", null, all);
+		for (int i = 0; i < 60; i++)
+			node("n" + i, root, all);
+		final CSyntaxTreeFrame[] frame = new CSyntaxTreeFrame[1];
+		final Vector footers = new Vector();
+		final int[] view = new int[2];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new CSyntaxTreeFrame(root, false, (g, fm, n, x, y) -> {}, false);
+			frame[0].setVisible(true);
+			frame[0].getSyntaxTreePanel().setScrollbars(5, 7);
+			view[0] = root.getSetup().visibleX1;
+			view[1] = root.getSetup().visibleY1;
+			frame[0].print(new CPrintPreviewJob("tree") {
+				public Graphics newPage(String aHeader, String aFooter, boolean aDrawHeader, boolean aDrawFooter, boolean aBordered) {
+					footers.addElement(Boolean.valueOf(aDrawFooter));
+					return super.newPage(aHeader, aFooter, aDrawHeader, aDrawFooter, aBordered);
+				}
+			});
+		});
+		// one column of pages: only the bottom one gets the footer
+		assertTrue(footers.size() > 1);
+		assertEquals(Boolean.TRUE, footers.lastElement());
+		assertEquals(Boolean.FALSE, footers.firstElement());
+		assertEquals(7, view[1]);
+		assertEquals(view[0], root.getSetup().visibleX1);
+		assertEquals(view[1], root.getSetup().visibleY1);
+		SwingUtilities.invokeAndWait(() -> frame[0].close());
+	}
+
+	@Test
+	public void helpPageKeepsTheEntitiesOfTitlesAndLinks() {
+		String xml = "<page title=\"Scanner &amp; parser\"><link href=\"help://lisa/a.xml?x=1&amp;y=2\">A</link></page>";
+		StringWriter html = new StringWriter();
+		new CXML2HTML().transform(new CXMLParser(new CScanner(new Lisa.Scanner.CScannerInputStream(new ByteArrayInputStream(xml.getBytes())))).parse(),
+				new PrintWriter(html), null);
+		assertTrue(html.toString(), html.toString().contains("<title>Scanner &amp; parser</title>"));
+		assertTrue(html.toString(), html.toString().contains("href=\"help://lisa/a.xml?x=1&amp;y=2\""));
+	}
+
+	@Test
+	public void editorBreaksAnEmptyLineOnceAndCompletesTheWholeWord() throws Exception {
+		File file = File.createTempFile("edit", ".lisa");
+		file.deleteOnExit();
+		final String[] asked = new String[1];
+		final CSwingEditor editor = new CSwingEditor(file.getPath(), new Lisa.Language.CLangScanner(), (aName, aString, aManager, aOffset) -> {
+			asked[0] = aString;
+			return new Vector();
+		});
+		JFrame window = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			window.getContentPane().add(editor);
+			window.setSize(300, 200);
+			window.setVisible(true);
+			CLisaEditorKit.aInsertBreakAction.actionPerformed(new ActionEvent(editor, 0, ""));
+		});
+		assertEquals("\n", editor.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			editor.setText("lan");
+			editor.setCaretPosition(3);
+			editor.complete();
+			editor.doneComplete();
+			window.dispose();
+		});
+		assertEquals("lan", asked[0]);
 	}
 
 	// ---- the views of a compiled language
@@ -321,6 +399,22 @@ public class ViewsTest {
 		for (int i = 0; i < 100 && automataView.getPreferredSize().width <= 1; i++)
 			Thread.sleep(50);
 		assertTrue(automataView.getPreferredSize().width > 1);
+	}
+
+	@Test
+	public void clickAboveTheLastProductionLeavesItAsItIs() throws Exception {
+		CViewMenu view = (CViewMenu) registered(CViewMenu.class);
+		SwingUtilities.invokeAndWait(() -> view.viewBNF(null));
+		CMainFrameBNF bnfFrame = (CMainFrameBNF) lastFrame(CMainFrameBNF.class);
+		CGraphicsListOfProductions list = (CGraphicsListOfProductions) field(bnfFrame, "list");
+		CGlobals globals = (CGlobals) field(bnfFrame, "globals");
+		CBNFPanel bnfPanel = (CBNFPanel) component(bnfFrame.getContentPane(), CBNFPanel.class);
+		Lisa.Interface.Component.BNF.CNonTermLHS last = list.getAt(list.count() - 1).getLHS();
+		boolean expanded = last.getExpanded();
+		// in the band of the production before it, at the column of the left sides
+		SwingUtilities.invokeAndWait(() -> press(bnfPanel, last.getX0() + 1 - globals.posX, last.getY0() - 1 - globals.posY));
+		assertEquals(expanded, last.getExpanded());
+		SwingUtilities.invokeAndWait(() -> bnfFrame.close());
 	}
 
 	@Test
