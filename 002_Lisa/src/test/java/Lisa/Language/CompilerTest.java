@@ -177,4 +177,30 @@ public class CompilerTest {
 			assertTrue(messages.toString(), messages.toString().contains("bad.lisa: " + c[2]));
 		}
 	}
+
+	/** a file of imports alone compiles the language the Language option names; an empty one is refused */
+	@Test
+	public void aFileOfImportsOnlyCompilesTheNamedLanguage() throws Exception {
+		File spec = new File(Files.createTempDirectory("lisa").toFile(), "main.lisa");
+		Files.writeString(spec.toPath(), "import \"" + CALC + "\";\n");
+		properties.setLanguage("Calc");
+		assertTrue(messages.toString(), compiler().syntaxCheck(spec.getPath(), new CLisaInputManager(DIR.getPath())));
+		assertEquals("Calc", CLisaSetup.compiledLanguage.getName());
+		// an empty file still has no language
+		Files.writeString(spec.toPath(), "");
+		assertFalse(compiler().syntaxCheck(spec.getPath(), new CLisaInputManager(DIR.getPath())));
+		assertTrue(messages.toString(), messages.toString().contains("main.lisa: ( 1, 1): Error: 1: language expected, found 'end of file'"));
+	}
+
+	/** a language without a lexicon gets the error of no regular definitions */
+	@Test
+	public void aLanguageWithoutLexiconIsReported() throws Exception {
+		File spec = new File(Files.createTempDirectory("lisa").toFile(), "nolex.lisa");
+		Files.writeString(spec.toPath(), "language L {\n\tattributes int *.val;\n\trule S {\n"
+			+ "\t\tS ::= \"a\" compute { S.val = 1; } ;\n\t}\n}\n");
+		CCompiler compiler = compiler();
+		assertTrue(messages.toString(), compiler.syntaxCheck(spec.getPath(), new CLisaInputManager(DIR.getPath())));
+		assertFalse(compiler.generateStructures());
+		assertTrue(messages.toString(), messages.toString().contains("No regular definitions"));
+	}
 }

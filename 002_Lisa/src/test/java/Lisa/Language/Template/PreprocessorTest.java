@@ -74,4 +74,22 @@ public class PreprocessorTest {
 		assertTrue(out, out.contains("E ::= E + #Num; E ::= E - #Num;"));
 		assertFalse(out, out.contains("Error"));
 	}
+
+	/** files importing each other are each filtered once, and a brace without a list argument is one pass */
+	@Test(timeout = 20000)
+	public void importCyclesAndListFreeBracesEnd() throws Exception {
+		String a = new File(folder.getRoot(), "a.lisa").getPath(), b = new File(folder.getRoot(), "b.lisa").getPath();
+		file("b.lisa", "import \"" + a + "\";\nlanguage B {\n}\n");
+		String out = run(file("a.lisa", "import \"" + b + "\";\nlanguage A {\n}\n"));
+		assertTrue(out, out.contains("language A {") && out.contains("language B {"));
+		out = run(file("one.lisa", "template <nonterminal N> rule One {\n  { N ::= N #Num; }\n}\nrule E {\n  One<E>\n}\n"));
+		assertTrue(out, out.contains("E ::= E #Num;\n}"));
+	}
+
+	/** a template cut off by the end of its file is an error, not an endless read */
+	@Test(timeout = 20000)
+	public void templateEndingWithTheFileIsReported() throws Exception {
+		String out = run(file("cut.lisa", "template <nonterminal N> compute C {\n  N.val"));
+		assertTrue(out, out.contains("cut.lisa: ( 2, 8): Error: '=' expected"));
+	}
 }
