@@ -99,9 +99,9 @@ public class SemanticsJobTest {
 		assertTrue(messages.toString(), messages.toString().contains("undefined.smf: ( 3, 26): Error: Attribute 'L.T.size' is never defined"));
 	}
 
-	/** Generates the evaluator, compiles it and evaluates "10-2-3" parsed by the LR(1) parser */
-	private int evaluate(String aClass) throws Exception {
-		assertTrue(read("semantics.smf"));
+	/** Generates the evaluator from aSmf, compiles it and evaluates "10-2-3" parsed by the LR(1) parser */
+	private int evaluate(String aClass, String aSmf) throws Exception {
+		assertTrue(read(aSmf));
 		CDependencyGraph graph = graph();
 		assertEquals(CDependencyGraph.cLAttributeGrammar, graph.checkType());
 		EvaluatorGenerator generator = aClass.equals("KatayamaEvaluator")
@@ -121,12 +121,34 @@ public class SemanticsJobTest {
 
 	@Test
 	public void katayamaEvaluatorComputesVal() throws Exception {
-		assertEquals(5, evaluate("KatayamaEvaluator"));
+		assertEquals(5, evaluate("KatayamaEvaluator", "semantics.smf"));
 	}
 
 	@Test
 	public void lAttributedEvaluatorComputesVal() throws Exception {
-		assertEquals(5, evaluate("LAGEvaluator"));
+		assertEquals(5, evaluate("LAGEvaluator", "semantics.smf"));
+	}
+
+	/** R has no attributes: val is the first number */
+	@Test
+	public void katayamaEvaluatorCompilesForNonterminalWithoutAttributes() throws Exception {
+		assertEquals(10, evaluate("KatayamaEvaluator", "katayama.smf"));
+	}
+
+	@Test
+	public void lAttributedEvaluatorWritesEachStatementOnce() throws Exception {
+		evaluate("LAGEvaluator", "semantics.smf");
+		String source = new String(java.nio.file.Files.readAllBytes(new File(folder.getRoot(), "LAGEvaluator.java").toPath()));
+		assertEquals(source, 1, source.split("= number\\(", -1).length - 1);
+	}
+
+	@Test
+	public void strayBraceIsReportedAndComparisonIsNoAssignment() throws Exception {
+		assertFalse(read("brace.smf"));
+		assertTrue(messages.toString(), messages.toString().contains("brace.smf: ( 1, 37): Error: Unmatched '}'"));
+
+		assertTrue(messages.toString(), read("compare.smf"));
+		assertEquals(CDependencyGraph.cLAttributeGrammar, graph().checkType());
 	}
 
 	/** Numbers (category L$num, id 1) and '-' of a one-line input */
