@@ -115,7 +115,7 @@ public class Rewrite {
         CTreeNode node = (CTreeNode)subtree.getLabel();
         String name=node.getSymbol().getName();
         if (name.equals("ASSIGN") &&
-            !((CAlmaNode)node).getType().equals("ASSIGN_OR_STRUCT")){
+            !((CAlmaNode)node).getType().equals("ARRAY_OR_STRUCT")){
             String nameVar=((CAlmaNode)node.getNodeAt(0)).getName();
             String type=tab.getType(nameVar);
             String typeTable;
