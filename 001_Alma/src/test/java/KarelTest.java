@@ -85,6 +85,13 @@ public class KarelTest {
 						"0,0,90,", "0,0,90,2", "0,1,90,2", "0,2,90,2"), Arrays.asList("0,0,0", "0,0,90", "0,1,90", "0,2,90")));
 	}
 
+	/** An IF without ELSE whose condition is false goes on with the next statement. */
+	@Test
+	public void ifWithoutElseOnFalseConditionGoesOn() throws Exception {
+		animate(new File(DIR, "ifnoelse.karel"), new String[] {"2", "0"}, Arrays.asList(",,,", "0,,,", "0,0,,",
+				"0,0,90,", "0,0,90,2", "0,1,90,2"), Arrays.asList("0,0,0", "0,0,90", "0,1,90"));
+	}
+
 	/**
 	 * Runs aProg through Compile in this JVM, answers the read dialogs with aAnswers and presses
 	 * Forward in the topmost window until all are answered and the last of aStates
