@@ -34,6 +34,14 @@ public class LavandaParserTest {
 	}
 
 	@Test
+	public void firstLineTokensStartAtColumnOne() throws Exception {
+		CScanner scanner = new CScanner(new ByteArrayInputStream("15-03-2009 Lavanda\n1 Storage".getBytes()), "test.lav");
+		assertEquals(1, scanner.nextToken().column());
+		assertEquals(12, scanner.nextToken().column());
+		assertEquals(1, scanner.nextToken().column());
+	}
+
+	@Test
 	public void missingParenthesisGivesMessageWithRowAndColumnAndNoTree() throws Exception {
 		CSyntaxTree tree = parse("15-03-2009 Lavanda\n"
 				+ "1 Storage (body-white-wool 4, house-color-cotton 2\n"
