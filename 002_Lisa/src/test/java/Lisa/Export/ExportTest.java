@@ -39,7 +39,7 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * The jobs of issue 14 on the calculator example: Export DTD and Export XML after a build, the
+ * The export jobs on the calculator example: Export DTD and Export XML after a build, the
  * XML valid against the DTD, Import AST giving a skeleton the compiler accepts, export disabled
  * before a build, and the options dialog refusing a prefix that starts with a digit.
  */

@@ -44,7 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of issue 11 that go through the IDE: Build from the command line and the Compile menu,
+ * The compile and options jobs that go through the IDE: Build from the command line and the Compile menu,
  * error messages that lead to the editor, Pause, Resume and Stop, and the Options menu.
  */
 public class CompileOptionsMenuTest {

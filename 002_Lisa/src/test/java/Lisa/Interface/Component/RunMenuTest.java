@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of issue 12 on the calculator example: Run on a file and on the editor, with the
+ * The run jobs on the calculator example: Run on a file and on the editor, with the
  * generated or the internal scanner and parser, the syntax tree window, errors, and the run
  * options dialog.
  */

@@ -61,7 +61,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The views of issue 13 and the syntax tree views they rest on: the tree layout, the tree frame
+ * The IDE's views and the syntax tree views they rest on: the tree layout, the tree frame
  * painting through its painter, and the views of a compiled language.
  */
 public class ViewsTest {
