@@ -199,7 +199,7 @@ public class ParserGeneratorsTest {
 			if (generator instanceof Parser) {
 				assertNull(((Parser) generator).parse(scanner("a + ( b")));
 				// an error is not carried over to the next input
-				assertNotNull(GENERATORS[i], ((Parser) generator).parse(scanner("a + b * ( c + 1 )")));
+				assertNotNull(GENERATORS[i], ((Parser) generator).parse(scanner(INPUT)));
 			}
 		}
 	}
