@@ -515,7 +515,7 @@ public class Rewrite {
                 }
                 else {typeTable = type; }
                 if (typeTable.equals("array")) {
-                    Object value1 = tab.getTable( (String) (String) attributes[0]);
+                    Object value1 = tab.getTable( (String) attributes[0]);
                     if (value1 != null) {
                         values = (ArrayList) value1;
                     }

@@ -628,7 +628,7 @@ public class CCompilerProperties extends CPropertyDescriptor
         // Every listed parser class needs a public constructor taking a single CTermNonTermList.
         java.lang.reflect.Constructor construct = parser.getConstructor(constTypes);
         parsers[i] = (ParserGenerator)
-          (ParserGenerator)construct.newInstance(constObjs);
+          construct.newInstance(constObjs);
         lparsers[i] = parsers[i].getParserGeneratorName();
       }
       return lparsers;
@@ -653,7 +653,7 @@ public class CCompilerProperties extends CPropertyDescriptor
         Class parser = Class.forName(supportedParsers[i]);
         java.lang.reflect.Constructor construct = parser.getConstructor(constTypes);
         parsers[i] = (ParserGenerator)
-          (ParserGenerator)construct.newInstance(constObjs);
+          construct.newInstance(constObjs);
         if (parsers[i].getParserGeneratorName().equals(getParser())) {
           number = i;
           break;
@@ -674,7 +674,7 @@ public class CCompilerProperties extends CPropertyDescriptor
       Class parser = Class.forName(supportedParsers[number]);
       java.lang.reflect.Constructor construct = parser.getConstructor(constTypes);
       return (ParserGenerator)
-        (ParserGenerator)construct.newInstance(constObjs);
+        construct.newInstance(constObjs);
     } catch (Exception e) { 
         CMessage.getMessage().fatalError("Internal parser error",e);
     }
@@ -713,7 +713,7 @@ public class CCompilerProperties extends CPropertyDescriptor
         Class evaluator = Class.forName(supportedEvaluators[i]);
         java.lang.reflect.Constructor construct = evaluator.getConstructor(constTypes);
         evaluators[i] = (EvaluatorGenerator)
-          (EvaluatorGenerator)construct.newInstance(constObjs);
+          construct.newInstance(constObjs);
         lev[i] = evaluators[i].getEvaluatorName();
       }
       return lev;
@@ -732,7 +732,7 @@ public class CCompilerProperties extends CPropertyDescriptor
         // selectable without an options button.
         try {
           evaluators[i] = (CPropertyDescriptor)
-          (CPropertyDescriptor)Class.forName(supportedEvaluatorsOptions[i]).newInstance();
+          Class.forName(supportedEvaluatorsOptions[i]).newInstance();
         } catch (Exception e) {
           evaluators[i] = null;
         }

@@ -235,7 +235,7 @@ public class CFrame implements DesktopElement, CloseListener, FocusListener {
         CloseListener       temp;
         
         for (int i=0;i<closeListeners.size();i++) {
-            temp = (CloseListener)(CloseListener)closeListeners.elementAt(i);
+            temp = (CloseListener)closeListeners.elementAt(i);
             if (!temp.canClose()) {return false;}
         }
 
@@ -258,7 +258,7 @@ public class CFrame implements DesktopElement, CloseListener, FocusListener {
         }
 
         for (int i=0;i<closeListeners.size();i++) {
-            temp = (CloseListener)(CloseListener)closeListeners.elementAt(i);
+            temp = (CloseListener)closeListeners.elementAt(i);
             temp.close();
         }
 

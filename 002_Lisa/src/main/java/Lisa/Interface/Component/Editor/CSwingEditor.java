@@ -824,7 +824,7 @@ implements DocumentListener , CloseListener, DesktopElement, Saveable, Registrat
 	 */
 	public static void main(String args[]) throws Exception{
 		JFrame f = new JFrame("test");
-		ScannerAutomata an=(ScannerAutomata) ((ScannerAutomata)Class.forName(args.length>1?args[1]:"Lisa.Language.CLangScanner").newInstance());
+		ScannerAutomata an=(ScannerAutomata)Class.forName(args.length>1?args[1]:"Lisa.Language.CLangScanner").newInstance();
 		f.setSize(400,300);
 		CSwingEditor ed;
 		f.getContentPane().add(new JScrollPane(ed=new CSwingEditor(args[0],an)));

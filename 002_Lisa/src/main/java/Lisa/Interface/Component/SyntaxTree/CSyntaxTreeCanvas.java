@@ -76,7 +76,7 @@ public class CSyntaxTreeCanvas extends CWalTreeCanvas implements MouseListener
 	public void fireTreeNodeSelectionEvent(CWNode node){
 		TreeNodeSelectionEvent e=new TreeNodeSelectionEvent(node);
 		for (int i=0;i<treeNodeSelectionListeners.size();i++){
-			 ((TreeNodeSelectionListener)(TreeNodeSelectionListener)treeNodeSelectionListeners.elementAt(i)).nodeSelected(e);
+			 ((TreeNodeSelectionListener)treeNodeSelectionListeners.elementAt(i)).nodeSelected(e);
 		}
 	}
 

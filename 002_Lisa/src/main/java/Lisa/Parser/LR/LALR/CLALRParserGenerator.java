@@ -165,12 +165,12 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 		}
         parseSymbols2=new CParseSymbol[parseSymbols.size()];
         for(int i=0;i<parseSymbols2.length;i++){
-            parseSymbols2[i]=(CParseSymbol)((CParseSymbol)parseSymbols.elementAt(i));
+            parseSymbols2[i]=(CParseSymbol)parseSymbols.elementAt(i);
         }
         parseSymbols=null;
         productions2=new CConfiguration[productions.size()];
         for(int i=0;i<productions2.length;i++){
-            productions2[i]=((CConfiguration)(CConfiguration)productions.elementAt(i));            
+            productions2[i]=((CConfiguration)productions.elementAt(i));            
         }
         productions=null;
         // The tables below are built even when generation fails; GrammarError then makes canParse
@@ -197,8 +197,8 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 			GEntries=new Integer[LR0States2.length][parseSymbols2.length];
 			for(int i=0;i<LR0States2.length;i++){
 				for(int j=0;j<parseSymbols2.length;j++){
-					FEntries[i][j]=((CAction)(CAction)(F.get(entries[i][j])));
-					GEntries[i][j]=((Integer)(Integer)(G.get(entries[i][j])));
+					FEntries[i][j]=((CAction)(F.get(entries[i][j])));
+					GEntries[i][j]=((Integer)(G.get(entries[i][j])));
 				}
 			}
 			entries=null;
@@ -236,26 +236,26 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 		// state has been processed. closure must run before the copy into configurations2, because
 		// read only looks at configurations2.
 		while(pos<LR0States.size()){
-			state=(CLR0State)(CLR0State)LR0States.elementAt(pos);
+			state=(CLR0State)LR0States.elementAt(pos);
 			closure(pos);
 			state.configurations2=new CConfiguration[state.configurations.size()];
 			for(int j=0;j<state.configurations2.length;j++){
-				state.configurations2[j]=(CConfiguration)(CConfiguration)state.configurations.elementAt(j);
+				state.configurations2[j]=(CConfiguration)state.configurations.elementAt(j);
 			}
 			read(pos++); 
 		}
 		LR0States2=new CLR0State[LR0States.size()];
 		for(i=0;i<LR0States2.length;i++){
-			LR0States2[i]=(CLR0State)(CLR0State)LR0States.elementAt(i); 
+			LR0States2[i]=(CLR0State)LR0States.elementAt(i); 
 			state=LR0States2[i];
 			state.nonTermTrans2=new CTrans[state.nonTermTrans.size()];
 			for(int j=0;j<state.nonTermTrans2.length;j++){
-				state.nonTermTrans2[j]=(CTrans)(CTrans)state.nonTermTrans.elementAt(j);
+				state.nonTermTrans2[j]=(CTrans)state.nonTermTrans.elementAt(j);
 			}
 			state.nonTermTrans=null;
 			state.TermTrans2=new CTrans[state.TermTrans.size()];
 			for(int j=0;j<state.TermTrans2.length;j++){
-				state.TermTrans2[j]=(CTrans)(CTrans)state.TermTrans.elementAt(j);
+				state.TermTrans2[j]=(CTrans)state.TermTrans.elementAt(j);
 			}
 			state.TermTrans=null;
 			state.configurations=null;
@@ -287,7 +287,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 				// is computed at most once. The recursive calls set the flag on every state they
 				// reach.
 				if(state2.computedRead==false){
-					state2.Read=(CSet)(CSet)state2.Read.union((CSet)readSet(trans));
+					state2.Read=(CSet)state2.Read.union((CSet)readSet(trans));
 				}
 			}
 		}		
@@ -414,13 +414,13 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
   public void closure(int aPos){
     int pos=0;
     CConfiguration prod;
-    CLR0State state=(CLR0State)(CLR0State)LR0States.elementAt(aPos);
+    CLR0State state=(CLR0State)LR0States.elementAt(aPos);
     CConfiguration conf;
     CTermNonTerm neterm;
 
     heads=new Hashtable();
     while(pos<state.configurations.size()){
-      conf=(CConfiguration)(CConfiguration)state.configurations.elementAt(pos);
+      conf=(CConfiguration)state.configurations.elementAt(pos);
       if(conf.dot<conf.production.size()){
 				neterm=(CTermNonTerm)conf.production.elementAt(conf.dot);
         if(neterm.isTerminal()==false){
@@ -449,7 +449,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
   public void read(int aPos){
     int pos=0;
     int index;
-    CLR0State CurrentState=(CLR0State)(CLR0State)LR0States.elementAt(aPos);
+    CLR0State CurrentState=(CLR0State)LR0States.elementAt(aPos);
     CLR0State newState;
     CConfiguration conf,newConf;
     CTermNonTerm termNonTerm;
@@ -484,7 +484,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
           // targets LR0States.size(), the index the new state gets when appended below, so the
           // transition must be added before addElement.
           for(int j=0;j<LR0States.size() && exists==false;j++){
-            CLR0State oldState=(CLR0State)(CLR0State)LR0States.elementAt(j);
+            CLR0State oldState=(CLR0State)LR0States.elementAt(j);
             if(oldState.contains(newState)==true){
               exists=true;
               if(termNonTerm.isTerminal()==false){
@@ -508,7 +508,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
             if(index< CurrentState.configurations2[0].production.size()){
               newState.shiftExpecting=(CTermNonTerm)CurrentState.configurations2[0].production.elementAt(index);
             }
-            LR0States.addElement((CLR0State)(CLR0State)newState);
+            LR0States.addElement((CLR0State)newState);
           }
         }
       }
@@ -571,11 +571,11 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
         Trans=(Hashtable)(LR0States2[stateNum].Transitions);
         if(Trans.containsKey(symbol)==true){
           oldStateNum=stateNum;
-          stateNum=((Integer)(Integer)Trans.get(symbol)).intValue();
+          stateNum=((Integer)Trans.get(symbol)).intValue();
           if(j==nonNullableIndex){
             entry=new CTrans(oldStateNum,symbol,stateNum);            
             if(INCLUDES.containsKey(entry.toString())==true){
-              transIN=(Hashtable)(Hashtable)INCLUDES.get(entry.toString());
+              transIN=(Hashtable)INCLUDES.get(entry.toString());
             }
             else{
               transIN=new Hashtable();
@@ -593,7 +593,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
               if(symbol.getNullable()==true){
                 entry=new CTrans(oldStateNum,symbol,stateNum);
                 if(READS.containsKey(aTrans.toString())==true){
-                  transRE=(Hashtable)(Hashtable)READS.get(aTrans.toString());
+                  transRE=(Hashtable)READS.get(aTrans.toString());
                 }
                 else{
                   transRE=new Hashtable();
@@ -631,7 +631,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
           } 
         }
         else{
-          prodLB=(Hashtable)(Hashtable)LOOKBACK.get(newLB.toString());
+          prodLB=(Hashtable)LOOKBACK.get(newLB.toString());
         }
         prodLB.put(aTrans,(Boolean)new Boolean(true));
         LOOKBACK.put(newLB.toString(),prodLB);
@@ -654,7 +654,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
     // the destination state is flagged as computed.
     currentState=LR0States2[aTrans.destination];
     if(READS.containsKey(aTrans.toString())==true){
-      transRE=(Hashtable)(Hashtable)READS.get(aTrans.toString());
+      transRE=(Hashtable)READS.get(aTrans.toString());
       e=transRE.keys();
       while(e.hasMoreElements()){
         trans=(CTrans)e.nextElement();
@@ -686,7 +686,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
     currentState=LR0States2[aTrans.destination];
     set=(CSet)set.union((CSet)currentState.Read);
     if(INCLUDES.containsKey(aTrans.toString())==true){
-      transIN=(Hashtable)(Hashtable)INCLUDES.get(aTrans.toString());
+      transIN=(Hashtable)INCLUDES.get(aTrans.toString());
       e=transIN.keys();
       while(e.hasMoreElements()){
         trans=(CTrans)e.nextElement();
@@ -830,7 +830,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 					notFound=false;
 				}
 				entry=entries[stateNum][actionSymNum];
-        action=((CAction)(CAction)F.get(entry));
+        action=((CAction)F.get(entry));
         // With no action, the parser switches to the state's recovery terminal, reports the error,
         // and holds the current token so it is retried after the recovery shift.
         if(action==null){
@@ -842,7 +842,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
                                             " using recovery symbol "+sym.getName(),
                                             token.row(),token.column(),token.fileName());
           entry=entries[stateNum][actionSymNum];
-          action=((CAction)(CAction)F.get(entry));
+          action=((CAction)F.get(entry));
           Error=true;
           ParseError=true;
         }
@@ -870,14 +870,14 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 
 					// Pops prodSize states and nodes. Children are filled from the back so they
 					// keep left-to-right order, and an empty production pops nothing.
-					prodInf=((CProductionInfo)(CProductionInfo)prodInfo.get(new Integer(action.Number)));
+					prodInf=((CProductionInfo)prodInfo.get(new Integer(action.Number)));
 					size=prodInf.prodSize;
 					children2=new CTreeNode[size];
 					for(int i=0;i<size;i++){
 						stack.pop();
-						children2[size-1-i]=(CTreeNode)(CTreeNode)nodes.pop();
+						children2[size-1-i]=(CTreeNode)nodes.pop();
 					}
-					stateNum=((Integer)(Integer)stack.peek()).intValue();
+					stateNum=((Integer)stack.peek()).intValue();
 					actionSymNum=prodInf.leftSideId;
 					node=new CTreeNode(parseSymbols2[actionSymNum]);
 					node.setProdNumber(action.Number);
@@ -887,7 +887,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 					// production.
 					if(action.reduce==true){
 						entry=entries[stateNum][actionSymNum];
-						stateNum=((Integer)(Integer)G.get(entry)).intValue();
+						stateNum=((Integer)G.get(entry)).intValue();
 						stack.push(Ints[stateNum]);
 					}
 				}
@@ -897,7 +897,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 			}
 			if(ok==true){
 				tree=new CSyntaxTree();
-				node=(CTreeNode)(CTreeNode)nodes.pop();
+				node=(CTreeNode)nodes.pop();
 				// Child 0 of the START_ALEX node is the user's start symbol; the end-terminal
 				// child is dropped.
 				root=node.getNodeAt(0);
@@ -1022,14 +1022,14 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
                   if(action.accept==true){
                       ok=true;
                   }
-                  prodInf=((CProductionInfo)(CProductionInfo)prodInfo.get(new Integer(action.Number)));
+                  prodInf=((CProductionInfo)prodInfo.get(new Integer(action.Number)));
                   size=prodInf.prodSize;
                   children2=new CTreeNode[size];
                   for(int i=0;i<size;i++){
                       stack.pop();
-                      children2[size-1-i]=(CTreeNode)(CTreeNode)nodes.pop();
+                      children2[size-1-i]=(CTreeNode)nodes.pop();
                   }
-                  stateNum=((Integer)(Integer)stack.peek()).intValue();
+                  stateNum=((Integer)stack.peek()).intValue();
                   actionSymNum=prodInf.leftSideId;
                   node=new CTreeNode(parseSymbols2[actionSymNum]);
                   node.setProdNumber(action.Number);
@@ -1046,7 +1046,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
           }
           if(ok==true){
               tree=new CSyntaxTree();
-              node=(CTreeNode)(CTreeNode)nodes.pop();
+              node=(CTreeNode)nodes.pop();
               root=node.getNodeAt(0);
               tree.setRoot(root);
           }
