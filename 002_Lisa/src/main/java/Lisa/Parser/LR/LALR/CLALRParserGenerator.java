@@ -139,7 +139,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 					// Each production enters productions2 as a configuration with the dot at 0.
 					// prodInfo records its length and left-side local id, so a reduce knows how
 					// many entries to pop and which goto column to use.
-					productions.addElement((CConfiguration)new CConfiguration(prod,0,false));
+					productions.addElement(new CConfiguration(prod,0,false));
           prodInfo.put(new Integer(prod.getProdNumber()), 
                new CProductionInfo(prod.size(),prod.getLeftSide().getLocalId()));
 					num++;
@@ -231,7 +231,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 		boolean ok=true;
 		Start=(CConfiguration)aProductions[StartProdNum];
 		Start.basis=true;
-		LR0States.addElement((CLR0State)(new CLR0State("",Start)));
+		LR0States.addElement(new CLR0State("",Start));
 		// Worklist: read appends newly found states to LR0States, so the loop runs until every
 		// state has been processed. closure must run before the copy into configurations2, because
 		// read only looks at configurations2.
@@ -384,7 +384,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
 									}
 								}
 								action=new CAction(prodNum);
-								F.put((CMatrixEntry)new CMatrixEntry(i,0,LR0States2.length),action);
+								F.put(new CMatrixEntry(i,0,LR0States2.length),action);
 							}
 							else{
 								action=new CAction(conf.production.getProdNumber());
@@ -428,7 +428,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
           // The loop also reaches configurations appended during the walk, which yields the full
           // closure.
           if(heads.containsKey(new Integer(neterm.getLocalId()))==false){
-            heads.put(new Integer(neterm.getLocalId()),(Boolean)new Boolean(true));
+            heads.put(new Integer(neterm.getLocalId()),new Boolean(true));
 						for(int i=0;i<productions2.length;i++){
               prod=productions2[i];
               if(prod.isInitial(neterm.toString())==true){
@@ -468,7 +468,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
         // symbol can only come later in the list, since the first one to carry it creates the
         // state, so the scan starts at pos+1.
         if(heads.containsKey(new Integer(termNonTerm.getLocalId()))==false){
-          heads.put(new Integer(termNonTerm.getLocalId()),(Boolean)new Boolean(true));
+          heads.put(new Integer(termNonTerm.getLocalId()),new Boolean(true));
           newState=new CLR0State(newHead,newConf);
           for(int j=pos+1; j<CurrentState.configurations2.length; j++){
             conf=CurrentState.configurations2[j];
@@ -488,19 +488,19 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
             if(oldState.contains(newState)==true){
               exists=true;
               if(termNonTerm.isTerminal()==false){
-                CurrentState.addNonTermTrans((CTrans)new CTrans(aPos,termNonTerm,j));
+                CurrentState.addNonTermTrans(new CTrans(aPos,termNonTerm,j));
               }
               else{
-                CurrentState.addTermTrans((CTrans)new CTrans(aPos,termNonTerm,j));
+                CurrentState.addTermTrans(new CTrans(aPos,termNonTerm,j));
               }
             }
           } 
           if(exists==false){
             if(termNonTerm.isTerminal()==false){
-              CurrentState.addNonTermTrans((CTrans)new CTrans(aPos,termNonTerm,LR0States.size()));
+              CurrentState.addNonTermTrans(new CTrans(aPos,termNonTerm,LR0States.size()));
             }
             else{
-              CurrentState.addTermTrans((CTrans)new CTrans(aPos,termNonTerm,LR0States.size()));
+              CurrentState.addTermTrans(new CTrans(aPos,termNonTerm,LR0States.size()));
             }
             // shiftExpecting comes from the first configuration of the current state and is set
             // only on newly created states.
@@ -582,7 +582,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
             }
             // A transition is never recorded as including itself.
             if(aTrans.source!=oldStateNum || aTrans.symbol!=symbol){
-              transIN.put(aTrans,(Boolean)(new Boolean(true)));
+              transIN.put(aTrans,new Boolean(true));
               INCLUDES.put(entry.toString(),transIN);
             }
           }
@@ -599,7 +599,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
                   transRE=new Hashtable();
                 }
                 if(aTrans.source!=oldStateNum || aTrans.symbol!=symbol){
-                  transRE.put(entry,(Boolean)(new Boolean(true)));
+                  transRE.put(entry,new Boolean(true));
                   READS.put(aTrans.toString(),transRE);
                 }
               }
@@ -633,7 +633,7 @@ public class CLALRParserGenerator implements ParserGenerator, Parser {
         else{
           prodLB=(Hashtable)LOOKBACK.get(newLB.toString());
         }
-        prodLB.put(aTrans,(Boolean)new Boolean(true));
+        prodLB.put(aTrans,new Boolean(true));
         LOOKBACK.put(newLB.toString(),prodLB);
       }
     }
