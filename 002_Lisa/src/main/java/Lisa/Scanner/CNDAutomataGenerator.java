@@ -551,7 +551,7 @@ public class CNDAutomataGenerator implements AutomataGenerator {
     int Stage = 0;
     int Nested;
     int Char;
-    int LastChar = (int)0;
+    int LastChar = 0;
     int Column = 1;
     int Row = 1;
     int BeginRegular = 0;
