@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URLClassLoader;
@@ -153,6 +154,17 @@ public class ScannerChainTest {
 		assertTrue(a.minimize(true));
 		CLexAn lex = new CLexAn(a, new CScannerInputStream(new ByteArrayInputStream("ab ?".getBytes())), "t");
 		assertEquals("ab:1@1,1 ?:-1@1,4 ", tokens(lex));
+		// the scanner written from the default template ends them too
+		File source = new File(dir, "CEmpty.java");
+		try (FileOutputStream out = new FileOutputStream(source)) {
+			new CScannerGenerator(a).WriteScanner(out, new FileInputStream(Lisa.Interface.CResources.extendVariables(
+					"($TEMPLATES)/Scanner/Scanner.template")), "CEmpty", new Vector());
+		}
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", dir.getPath(),
+				"-cp", System.getProperty("java.class.path"), source.getPath()));
+		Class c = new URLClassLoader(new java.net.URL[] {dir.toURI().toURL()}, getClass().getClassLoader()).loadClass("CEmpty");
+		assertEquals("ab:1@1,1 ?:-1@1,4 ", tokens((LexicalAnalysis)c
+				.getConstructor(InputStream.class, String.class).newInstance(new ByteArrayInputStream("ab ?".getBytes()), "t")));
 	}
 
 	@Test
