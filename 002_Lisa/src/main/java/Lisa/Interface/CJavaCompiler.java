@@ -47,9 +47,8 @@ public class CJavaCompiler
     try
     {
       CMessage.getMessage().print("Compiling program "+aFile);
-      String javac = CResources.extendResources(properties.getJavacCommand());
       String command = 
-        javac+" "+aFile;
+        CResources.extendResources(properties.getJavacCommand())+" "+aFile;
       System.out.println(command);
       // The command is split before its variables are expanded, so a value with spaces stays one
       // argument.
@@ -58,29 +57,9 @@ public class CJavaCompiler
       for (int k = 0; st.hasMoreTokens(); k++)
         cmdarray[k] = CResources.extendResources(st.nextToken());
       cmdarray[cmdarray.length-1] = aFile;
-      // stdout is read on a separate thread while stderr is read.
-      Process p = Runtime.getRuntime().exec(cmdarray);
-      final InputStream out = p.getInputStream();
-      final IOException[] outError = new IOException[1];
-      Thread outReader = new Thread()
-      {
-        public void run()
-        {
-          try
-          {
-            processStream(out);
-          }
-          catch (IOException e)
-          {
-            outError[0] = e;
-          }
-        }
-      };
-      outReader.start();
-      processStream(p.getErrorStream());
-      outReader.join();
-      if (outError[0] != null)
-        throw outError[0];
+      // stderr and stdout come through one stream, so neither can fill up and block javac.
+      Process p = new ProcessBuilder(cmdarray).redirectErrorStream(true).start();
+      processStream(p.getInputStream());
       boolean comp = false;
       boolean ok = false;
       int ret;
