@@ -182,6 +182,18 @@ public class ParserGeneratorsTest {
 	}
 
 	@Test
+	public void slr1ReducesAtTheEndOfInputOnlyWhereTheEndMayFollow() throws Exception {
+		String bnf = "S$S ::= a S$A c | a S$B d ;\nS$A ::= x ;\nS$B ::= x ;\n";
+		CTermNonTermList list = new CTermNonTermList();
+		assertEquals(0, new CBNFParser(new CScanner(new ByteArrayInputStream(bnf.getBytes()), "s.bnf")).Start(list));
+		ParserGenerator generator = generator(GENERATORS[2], list);
+		assertTrue(generator.canGenerate());
+		Parser generated = generateParser(generator, "EndParser");
+		assertEquals("S$S#1(a'a' S$B#3(x'x') d'd')", tree(generated.parse(scanner("a x d"))));
+		assertNull(generated.parse(scanner("a x")));
+	}
+
+	@Test
 	public void simplePrecedenceParser() throws Exception {
 		generatedParsesAsGenerator(GENERATORS[4], "sop.bnf", "E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'a')))) +'+' "
 				+ "E$T1#2(E$T#3(E$T#4(E$F#6(#id'b')) *'*' E$F#5(('(' E$E1#8(E$E#0(E$E#1(E$T1#2(E$T#4(E$F#6(#id'c')))) +'+' "

@@ -1135,6 +1135,24 @@ public class CSLR1 implements Parser, ParserGenerator
 		return false;
 	} //putInG
 
+	// True when aSymbol is the start symbol or ends, before nullable symbols only, a right side
+	// whose left side the end of input may follow. aSeen holds the symbols already tried.
+	private boolean endMayFollow(CTermNonTerm aSymbol, Vector aSeen){
+		if(aSymbol.isStartingSymbol()) return true;
+		aSeen.addElement(aSymbol.getName());
+		for(int i=0;i<symbols.size();i++)
+			for(int j=0;j<symbols.elementAt(i).getProdCount();j++){
+				CProduction production=symbols.elementAt(i).productionAt(j);
+				for(int k=production.size()-1;k>=0;k--){
+					if(production.elementAt(k).getName().equals(aSymbol.getName())
+						&& !aSeen.contains(symbols.elementAt(i).getName())
+						&& endMayFollow(symbols.elementAt(i),aSeen)) return true;
+					if(!production.elementAt(k).isEpsilon() && !production.elementAt(k).getNullable()) break;
+				}
+			}
+		return false;
+	}
+
 	// zapolni tabelo F z akcijami; vrne true ob konfliktu
 	private boolean putInF(Vector aPasses,Stack fStack){
 
@@ -1168,11 +1186,14 @@ public class CSLR1 implements Parser, ParserGenerator
 
 					CSet follow=symbol.getFollowSet();
 
-					// A reduction always goes in the end-of-input column, then on every member of
+					// A reduction goes in the end-of-input column when the end of input may follow
+					// the left side (FOLLOW sets hold no end of input), then on every member of
 					// the left side's FOLLOW set. Epsilon in that set maps to the same column.
 					int where=terminalName.length + categoryName.length; //stolpec za konec vhoda
-					if(F[pass.numOfState][where]==-1) 	F[pass.numOfState][where]=value;
-					else if(F[pass.numOfState][where]!=value) return true;
+					if(endMayFollow(symbol,new Vector())) {
+						if(F[pass.numOfState][where]==-1) 	F[pass.numOfState][where]=value;
+						else if(F[pass.numOfState][where]!=value) return true;
+					}
 
 					for(int j=0;j<follow.cardinality();j++) {
 						CTermNonTerm pom=(CTermNonTerm)follow.elementAt(j);
