@@ -558,7 +558,9 @@ public class CNDAutomataGenerator implements AutomataGenerator {
     int Start = automata.getStartState();
     int ColPos = 0;
 
-    while ((Char = aStream.read()) != -1) {
+    while (((Char = aStream.read()) != -1) || !Line.equals("")) {
+      // A last line without a newline is ended as if one were read.
+      if (Char == -1) Char = '\n';
       // In Stage 0 only letters, digits, '_' and '.' belong to the name. The first other character
       // ends it and must be a space, tab or newline.
       if ((Stage == 0)
@@ -599,7 +601,7 @@ public class CNDAutomataGenerator implements AutomataGenerator {
             // Count nested parenthesis
             // This must not include escape sequence i.e.
             //  \{ and \} must not be included to nested count
-            while ((((char)(Char = aStream.read()) != '}') || (LastChar == '\\')) || (Nested != 0)) {
+            while (((Char = aStream.read()) != -1) && ((((char)Char != '}') || (LastChar == '\\')) || (Nested != 0))) {
               // An escaped brace replaces its guarding backslash
               if (LastChar == '\\') {
                 if (((char)Char == '{') || (((char)Char == '}'))) {
@@ -616,6 +618,11 @@ public class CNDAutomataGenerator implements AutomataGenerator {
               }
               Semantics = Semantics + (char)Char;
               LastChar = Char;
+            }
+            if (Char == -1) {
+              errorMessage = "'}' expected";
+              printErrorMessage(Column, Row, aFileName, Line);
+              return false;
             }
           }
         }
@@ -635,8 +642,8 @@ public class CNDAutomataGenerator implements AutomataGenerator {
           }
         }
         // A newline right after the name also switches to Stage 1 with an empty Regular. A line
-        // with no expression therefore ends here, blank lines included.
-        if (Stage == 1) {
+        // with a name and no expression therefore ends here; a blank line has no name.
+        if ((Stage == 1) && !Id.equals("")) {
           // A category must have a regular definition
           if (Regular.trim().length() == 0) {
             errorMessage = "No regular definition for categoty '" + Id + "'";
@@ -690,8 +697,6 @@ public class CNDAutomataGenerator implements AutomataGenerator {
       Column++;
       LastChar = Char;
     }
-    // Definitions are added only when a newline is read, so a final line without one is never
-    // added.
     return true;
   }
 

@@ -136,6 +136,16 @@ public class ScannerChainTest {
 		assertTrue(err.toString(), err.toString().contains("Start state cannot be finite"));
 	}
 
+	@Test(timeout = 10000)
+	public void blankLinesAndALastLineWithoutNewlineAreReadAndAnOpenBlockIsReported() throws Exception {
+		CLexAn lex = new CLexAn(automaton("A a\n\nB b"), new CScannerInputStream(new ByteArrayInputStream("ab".getBytes())), "t");
+		assertEquals("a:1@1,1 b:2@1,2 ", tokens(lex));
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		CMessage.setMessage(new CAnsiTerminalMessage(new PrintStream(err), new PrintStream(err), new PrintStream(err)));
+		assertFalse(new CNDAutomataGenerator(new CAutomata()).parseFile(new ByteArrayInputStream("A a { x\n".getBytes()), "o.rdf"));
+		assertTrue(err.toString(), err.toString().contains("'}' expected"));
+	}
+
 	@Test
 	public void longestMatchWinsEarlierDefinitionBreaksTiesAndUnknownTextIsSkippedAsError() throws Exception {
 		CAutomata a = automaton("If if\nId [a-z]+\nNum [0-9]+(\\.[0-9]+)?\nignore \\ +\n");
