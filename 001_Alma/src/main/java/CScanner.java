@@ -305,9 +305,13 @@ public class CScanner implements LexicalAnalysis, ScannerAutomata {
                         acceptedType = finiteStateType[lastFinalState];
                         // Nothing was accepted since the token began, because state 0 does not
                         // accept. The token returned carries only the end-of-input flag and the
-                        // start position.
-                        if (acceptedType == -1)
-                            return new CToken(eof, ctr, ctc, streamName);
+                        // start position. A character no token starts with is skipped, so the
+                        // next call goes on after it.
+                        if (acceptedType == -1) {
+                            CToken error = new CToken(eof, ctr, ctc, streamName);
+                            if (column == 0 && currentChar != -1) readNextChar();
+                            return error;
+                        }
                         finalState = lastFinalState;
                         // Restores the stream, lookahead and row/column saved by mark(), so
                         // characters read past the accepted prefix are scanned again for the next

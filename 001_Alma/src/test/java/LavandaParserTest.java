@@ -42,6 +42,14 @@ public class LavandaParserTest {
 	}
 
 	@Test
+	public void characterNoTokenStartsWithGivesOneErrorTokenAndScanningGoesOn() throws Exception {
+		CScanner scanner = new CScanner(new ByteArrayInputStream("1 @ Storage".getBytes()), "test.lav");
+		scanner.nextToken();
+		assertEquals(-1, scanner.nextToken().type());
+		assertEquals("Storage", scanner.nextToken().value());
+	}
+
+	@Test
 	public void missingParenthesisGivesMessageWithRowAndColumnAndNoTree() throws Exception {
 		CSyntaxTree tree = parse("15-03-2009 Lavanda\n"
 				+ "1 Storage (body-white-wool 4, house-color-cotton 2\n"
