@@ -48,9 +48,9 @@ public class DrawArea extends Container implements AdjustmentListener
 		height = aHeight;
 
 		vertical.setValues(vertical.getValue(),getSize().height,0,
-											 width-oimage.getSize().width+DrawArea.cBorder+50);
-		horizontal.setValues(horizontal.getValue(),getSize().width,0,
 											 height-oimage.getSize().height+DrawArea.cBorder+50);
+		horizontal.setValues(horizontal.getValue(),getSize().width,0,
+											 width-oimage.getSize().width+DrawArea.cBorder+50);
 		// createImage returns null until this container is displayable, so getGraphics would fail
 		// before then.
 		image = createImage(aWidth,aHeight);
