@@ -220,7 +220,9 @@ public class CEvaluatorDebugger extends CSyntaxTreeFrame implements EvaluatorDeb
     private static CWNode makeNode(CTreeNode name, CWNode p, CWNode c, CWNode s, Hashtable aNodes) {
         // Rough box width of 6 pixels per character plus 10. The extra 4 covers the "('" and "')"
         // that paintNode adds around the token. Example: "Expr" with token "x" gives 4 + 1 + 4 = 9
-        // characters, so 6 * 9 + 10 = 64.
+        // characters, so 6 * 9 + 10 = 64. No parse node (an empty tree) gives an empty box.
+        if (name == null)
+            return new CWNode("", p, c, s, 10, 12, CSyntaxTreeSetup.defaultBorder - 2, 0);
         int xWidth = name.getSymbol().getName().length();
         if (name.getSymbol() instanceof CParseSymbolCategory) {
             xWidth += name.getToken().value().length() + 4;

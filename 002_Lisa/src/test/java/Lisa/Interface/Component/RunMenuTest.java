@@ -165,6 +165,8 @@ public class RunMenuTest {
 
 	@Test
 	public void theDebuggerStepsThroughTheEvaluationAndShowsEachValue() throws Exception {
+		// no tree gives an empty window
+		SwingUtilities.invokeAndWait(() -> new CEvaluatorDebugger(null).close());
 		new CWriteEDGStatementsProperties().setDebug(true);
 		try {
 			assertTrue(compiler.generateEvaluator());
