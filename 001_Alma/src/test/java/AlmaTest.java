@@ -246,6 +246,19 @@ public class AlmaTest {
 	}
 
 	@Test
+	public void tableArrayShowsTheArrayInAFrameOfUsableSize() throws Exception {
+		ArrayList values = new ArrayList(List.of(5, 7, 9));
+		ArrayList ids = new ArrayList(List.of(new Alma.ident("a", "int", "VAR", 0, values, true)));
+		Alma.TableArray table = new Alma.TableArray();
+		SwingUtilities.invokeAndWait(() -> {
+			table.setAndCreateTableArray(ids);
+			table.addNewComponents();
+		});
+		assertEquals(600, table.getHeight());
+		table.dispose();
+	}
+
+	@Test
 	public void canvasTestMovesItsActors() throws Exception {
 		CanvasTest.main(new String[0]);
 		DrawingPanel panel = find(DrawingPanel.class, p -> true);

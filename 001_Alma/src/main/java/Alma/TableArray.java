@@ -258,9 +258,11 @@ public class TableArray extends JFrame {
         horizontal.setDividerLocation (250);
         
         getContentPane ().add (vertical);
-        setSize (850, initY-200);
+        // initY is back at 150 after the steps are built, so the frame takes NewJDialog's height
+        // and divider.
+        setSize (850, 600);
       
-        vertical.setDividerLocation (initY - 280);
+        vertical.setDividerLocation (520);
         
         setVisible (true);
     }
